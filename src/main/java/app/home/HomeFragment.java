@@ -1,0 +1,752 @@
+package app.home;
+
+import android.annotation.SuppressLint;
+import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.Signature;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Handler;
+import android.util.Base64;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.PagerSnapHelper;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SnapHelper;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.velsario.livescore.ApplicationClass;
+import com.indianapptechlab.video.photoeditor.R;
+
+import app.cricket.score.ads.AdManager;
+import app.cricket.score.model.BannerInfo;
+import app.cricket.score.model.MatchInfo;
+
+import java.security.MessageDigest;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Home screen: a vertical list of live matches and a horizontal, snapping banner strip, both
+ * refreshed on pull-to-refresh and every 15 seconds. The matches list is static, so every instance
+ * shares it and a reload in one clears the rows of all.
+ */
+public class HomeFragment extends Fragment {
+    public RecyclerView matchList;
+    public MatchAdapter matchAdapter;
+    public SwipeRefreshLayout swipeRefresh;
+    public ProgressBar progressBar;
+    public TextView errorText;
+    /**
+     * Static and shared: loadMatches, the refresh listener and the timer all clear it before
+     * refilling, and MatchAdapter reads it by position, so its contents can change between a
+     * notify and a bind.
+     */
+    public static List<MatchInfo> matches = new ArrayList<>();
+    public RecyclerView bannerList;
+    public BannerAdapter bannerAdapter;
+    public FrameLayout adContainer;
+    /**
+     * Rebuilt from scratch on every banner response; BannerAdapter sizes its cards differently
+     * when it holds more than one entry.
+     */
+    public List<BannerInfo> banners = new ArrayList<>();
+    public SharedPreferences prefs;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.home_fragment, container, false);
+
+        prefs = d().getSharedPreferences("my_pref", 0);
+
+
+        // The download-count POST is sent only while this preference is still 0; it is never set
+        // here, so the request repeats on every view creation until other code stores a non-zero
+        // value.
+        if (prefs.getInt("isadd_indownload", 0) == 0) {
+
+            String url = getResources().getString(R.string.download_count_url);
+            CountResponseListener listener = new CountResponseListener(this);
+            CountErrorListener errorlistener = new CountErrorListener(this);
+            DownloadCountRequest request = new DownloadCountRequest(this, com.android.volley.Request.Method.POST, url, listener, errorlistener);
+            ApplicationClass.getRequestQueue().add(request);
+        }
+
+        matchList = view.findViewById(R.id.viewPager);
+        adContainer = view.findViewById(R.id.native_ad_container);
+        AdManager.getInstance(h()).loadNativeAd(adContainer);
+        bannerList = view.findViewById(R.id.banners);
+        bannerList.setNestedScrollingEnabled(false);
+
+        matchList.setNestedScrollingEnabled(false);
+        // currentTime is computed but never read in this method.
+        SimpleDateFormat date = new SimpleDateFormat("HH:mm:ss");
+        String currentTime = date.format(new Date());
+        SnapHelper snapHelper = new PagerSnapHelper();
+        // Only the banner strip snaps one card at a time; the match list scrolls freely.
+        snapHelper.attachToRecyclerView(bannerList);
+
+        swipeRefresh = view.findViewById(R.id.swipe_container);
+        progressBar = view.findViewById(R.id.progress_bar);
+        errorText = view.findViewById(R.id.error_textview);
+        // The spinner stays up until the first match row binds, or until the match request fails
+        // or cannot be parsed.
+        progressBar.setVisibility(View.VISIBLE);
+        errorText.setVisibility(View.GONE);
+
+        RecyclerView.LayoutManager reLayoutManager = new LinearLayoutManager(h(), LinearLayoutManager.VERTICAL, false);
+        matchList.setLayoutManager(reLayoutManager);
+
+        RecyclerView.LayoutManager bannerLayout = new LinearLayoutManager(h(), LinearLayoutManager.HORIZONTAL, false);
+        bannerList.setLayoutManager(bannerLayout);
+
+        bannerAdapter = new BannerAdapter();
+        bannerList.setAdapter(bannerAdapter);
+
+        matchAdapter = new MatchAdapter();
+        matchList.setAdapter(matchAdapter);
+        // Both loads start at once and complete independently; nothing orders their callbacks.
+        loadMatches();
+        loadBanners();
+        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                errorText.setVisibility(View.GONE);
+                // The shared list is emptied before the request returns, so the list shows stale
+                // rows or nothing until the new response arrives and notifies the adapter.
+                matches.clear();
+                loadMatches();
+                loadBanners();
+            }
+        });
+        // A second banner load 100 ms after creation, on top of the one just above, so two banner
+        // requests can be in flight and each clears and refills the list.
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                loadBanners();
+            }
+        },100);
+
+        // Reload banners and matches every 15 seconds
+        final Handler handler = new Handler();
+        // This runnable reposts itself every 15 seconds and is never removed here, so it keeps
+        // firing, and touching these views, after the view is destroyed for as long as the
+        // Handler's Looper runs.
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                errorText.setVisibility(View.GONE);
+                // Shows the refresh spinner; only the match callbacks turn it off, so a failed
+                // banner load does not leave it spinning.
+                swipeRefresh.setRefreshing(true);
+                loadBanners();
+                matches.clear();
+                loadMatches();
+                // Rescheduled after the loads are queued, not after they finish, so a slow
+                // response can overlap the next tick.
+                handler.postDelayed(this, 15000);
+            }
+        }, 15000);
+
+        return view;
+
+    }
+
+    /**
+     * Fetches the banner feed and replaces the banner list. Any failure, from a short config list
+     * to a bad response, is swallowed and leaves the previous banners shown.
+     */
+    public void loadBanners() {
+        try {
+            // Needs at least 32 entries in configValues; a shorter list throws here and the outer
+            // catch drops the whole load silently. Only index 19 is used in this method.
+            String banner_url = ApplicationClass.configValues.get(0);
+            String json_key = ApplicationClass.configValues.get(1);
+            String node1_name_json = ApplicationClass.configValues.get(2);
+            String node2_name_json = ApplicationClass.configValues.get(3);
+            String status_key = ApplicationClass.configValues.get(4);
+            String json_match_id = ApplicationClass.configValues.get(5);
+            String datapath_key = ApplicationClass.configValues.get(6);
+            String series_id_key = ApplicationClass.configValues.get(7);
+            String type_key = ApplicationClass.configValues.get(8);
+            String matchstate_match_key = ApplicationClass.configValues.get(9);
+            String team1_id_header_key = ApplicationClass.configValues.get(10);
+            String t_w_header_key = ApplicationClass.configValues.get(11);
+            String decisn_header_key = ApplicationClass.configValues.get(12);
+            String grnd_header_key = ApplicationClass.configValues.get(13);
+            String vzon_header_key = ApplicationClass.configValues.get(14);
+            String vcty_header_key = ApplicationClass.configValues.get(15);
+            String vcountry_header_key = ApplicationClass.configValues.get(16);
+            String status_header_key = ApplicationClass.configValues.get(17);
+            String addnStatus_header_key = ApplicationClass.configValues.get(18);
+            String url = ApplicationClass.configValues.get(19);
+            String imageload_url = ApplicationClass.configValues.get(20);
+            String img_id = ApplicationClass.configValues.get(21);
+            String img_team1 = ApplicationClass.configValues.get(22);
+            String img_team2 = ApplicationClass.configValues.get(23);
+            String img_equalteam = ApplicationClass.configValues.get(24);
+            String img_matchid = ApplicationClass.configValues.get(25);
+            String img_mumn = ApplicationClass.configValues.get(26);
+            String type_table = ApplicationClass.configValues.get(27);
+            String url_table = ApplicationClass.configValues.get(28);
+            String type_schedule = ApplicationClass.configValues.get(29);
+            String url_schedule = ApplicationClass.configValues.get(30);
+            String finished = ApplicationClass.configValues.get(31);
+            // Hash of the first signing certificate, substituted into the banner URL
+            String hashKey = null;
+            // Takes the SHA digest of only the first signing certificate of the named package and
+            // Base64-encodes it without line breaks. If the package is missing or has no
+            // signatures, hashKey stays null.
+            try {
+                PackageInfo info = h().getPackageManager().getPackageInfo(
+                        "com.example.video.photoeditor",
+                        PackageManager.GET_SIGNATURES);
+                for (Signature signature : info.signatures) {
+                    MessageDigest md = MessageDigest.getInstance("SHA");
+                    md.update(signature.toByteArray());
+                    hashKey = Base64.encodeToString(md.digest(), Base64.NO_WRAP);
+                    break;
+                }
+            } catch (Exception e) {
+
+            }
+            // Every "*" in the configured URL is replaced with the hash. With a null hash,
+            // String.replace throws, and the outer catch abandons the request without sending it.
+            url = "" + url.replace("*", hashKey);
+            JsonObjectRequest stringRequest = new JsonObjectRequest(com.android.volley.Request.Method.GET,
+                    url, null,
+                    new Response.Listener<JSONObject>() {
+
+                        @Override
+                        public void onResponse(JSONObject response) {
+                            try {
+                                // Cleared only once a response arrives, so old banners stay
+                                // visible until then; a JSONException partway through leaves the
+                                // list partly filled, and the adapter is not notified of it.
+                                banners.clear();
+                                JSONArray jsonArray = response.getJSONArray("my_banner");
+                                for (int i = 0; i < jsonArray.length(); i++) {
+                                    JSONObject jsonObject = jsonArray.getJSONObject(i);
+                                    // Every one of these keys is required; a single missing field
+                                    // ends the loop at that entry through JSONException.
+                                    String img_url = jsonObject.getString("url");
+                                    String mid = jsonObject.getString("match_id");
+                                    String path = jsonObject.getString("datapath");
+                                    String mSid = jsonObject.getString("series_id");
+                                    String mType = jsonObject.getString("type");
+                                    String adUrl = jsonObject.getString("ad_url");
+                                    String team1 = jsonObject.getString("team1");
+                                    String team2 = jsonObject.getString("team2");
+                                    String mname = jsonObject.getString("mumn");
+                                    String seriesName = jsonObject.getString("series_title");
+                                    String liveUrl = jsonObject.getString("live_url");
+
+                                    BannerInfo bannerInfo = new BannerInfo();
+
+                                    bannerInfo.adUrl = adUrl;
+                                    bannerInfo.matchId = mid;
+                                    bannerInfo.dataPath = path;
+                                    bannerInfo.type = mType;
+                                    bannerInfo.seriesId = mSid;
+                                    bannerInfo.imageUrl = img_url;
+                                    bannerInfo.team1 = team1;
+                                    bannerInfo.team2 = team2;
+                                    bannerInfo.matchNumber = mname;
+                                    bannerInfo.liveUrl = liveUrl;
+                                    bannerInfo.seriesTitle = seriesName;
+                                    banners.add(bannerInfo);
+                                }
+                                bannerAdapter.notifyDataSetChanged();
+
+                            } catch (JSONException e) {
+
+                            }
+
+                        }
+                    }, new Response.ErrorListener() {
+                // Network errors are ignored: the banner strip keeps its last contents.
+                @Override
+                public void onErrorResponse(VolleyError error) {
+
+                }
+            });
+            ApplicationClass.getRequestQueue().add(stringRequest);
+
+        } catch (Exception e) {
+
+        }
+    }
+
+    /**
+     * Fetches the match feed into the shared matches list. A response that fails to parse stops
+     * the spinner but shows no error text; a network error shows the generic message.
+     */
+    public void loadMatches() {
+        errorText.setVisibility(View.GONE);
+        try {
+            // Third clear on the refresh path, after the callers' own; the list is empty while the
+            // request is in flight.
+            matches.clear();
+            String banner_url = ApplicationClass.configValues.get(0);
+            String json_key = ApplicationClass.configValues.get(1);
+            String node1_name_json = ApplicationClass.configValues.get(2);
+            String node2_name_json = ApplicationClass.configValues.get(3);
+            String status_key = ApplicationClass.configValues.get(4);
+            String json_match_id = ApplicationClass.configValues.get(5);
+            String datapath_key = ApplicationClass.configValues.get(6);
+            String series_id_key = ApplicationClass.configValues.get(7);
+            String type_key = ApplicationClass.configValues.get(8);
+            String matchstate_match_key = ApplicationClass.configValues.get(9);
+            String team1_id_header_key = ApplicationClass.configValues.get(10);
+            String t_w_header_key = ApplicationClass.configValues.get(11);
+            String decisn_header_key = ApplicationClass.configValues.get(12);
+            String grnd_header_key = ApplicationClass.configValues.get(13);
+            String vzon_header_key = ApplicationClass.configValues.get(14);
+            String vcty_header_key = ApplicationClass.configValues.get(15);
+            String vcountry_header_key = ApplicationClass.configValues.get(16);
+            String status_header_key = ApplicationClass.configValues.get(17);
+            String addnStatus_header_key = ApplicationClass.configValues.get(18);
+            String url = ApplicationClass.configValues.get(19);
+            String imageload_url = ApplicationClass.configValues.get(20);
+            String img_id = ApplicationClass.configValues.get(21);
+            String img_team1 = ApplicationClass.configValues.get(22);
+            String img_team2 = ApplicationClass.configValues.get(23);
+            String img_equalteam = ApplicationClass.configValues.get(24);
+            String img_matchid = ApplicationClass.configValues.get(25);
+            String img_mumn = ApplicationClass.configValues.get(26);
+            String type_table = ApplicationClass.configValues.get(27);
+            String url_table = ApplicationClass.configValues.get(28);
+            String type_schedule = ApplicationClass.configValues.get(29);
+            String url_schedule = ApplicationClass.configValues.get(30);
+            String finished = ApplicationClass.configValues.get(31);
+            // The match feed is read from config index 20; the other values fetched above are
+            // unused in this method.
+            String url1 = "" + imageload_url;
+            JsonArrayRequest stringRequest = new JsonArrayRequest(com.android.volley.Request.Method.GET,
+                    url1, null,
+                    new Response.Listener<JSONArray>() {
+
+                        @Override
+                        public void onResponse(JSONArray response) {
+                            try {
+                                for (int i = 0; i < response.length(); i++) {
+                                    MatchInfo data = new MatchInfo();
+                                    JSONObject curObj = response.getJSONObject(i);
+                                    data.matchId = curObj.getString("matchId");
+                                    data.seriesId = curObj.getString("srsid");
+                                    data.seriesName = curObj.getString("srs");
+                                    data.dataPath = curObj.getString("datapath");
+                                    // These header fields are all required: each getString throws
+                                    // if its key is absent, skipping the rest of the response even
+                                    // though most values are discarded.
+                                    JSONObject match = curObj.getJSONObject("header");
+                                    data.startTime = match.getString("start_time");
+                                    // Read and discarded; their only effect is to fail the parse
+                                    // when a field is missing.
+                                    match.getString("end_time");
+                                    match.getString("startdt");
+                                    match.getString("stTme");
+                                    match.getString("stTmeGMT");
+                                    match.getString("enddt");
+                                    data.matchNumber = match.getString("mnum");
+                                    // Kept for the test/limited-overs choice below and for the
+                                    // type icon in MatchAdapter.
+                                    String format = data.type = match.getString("type");
+                                    match.getString("mchDesc");
+                                    data.matchState = match.getString("mchState");
+                                    match.getString("TW");
+                                    match.getString("decisn");
+                                    match.getString("grnd");
+                                    match.getString("vzone");
+                                    match.getString("vcity");
+                                    match.getString("vcountry");
+                                    data.status = match.getString("status");
+                                    match.getString("addnStatus");
+                                    match.getString("MOM");
+                                    match.getString("NoOfIngs");
+
+
+                                    JSONObject team1 = curObj.getJSONObject("team1");
+                                    String team1Id = data.team1Id = team1.getString("id");
+                                    String team1ShortName = data.team1ShortName = team1.getString("sName");
+
+                                    JSONObject team2 = curObj.getJSONObject("team2");
+                                    String team2Id = data.team2Id = team2.getString("id");
+                                    String team2ShortName = data.team2ShortName = team2.getString("sName");
+
+                                    // The miniscore block is optional. If it or any required key
+                                    // in it is missing, the scores stay unset, but the match is
+                                    // still added.
+                                    try {
+
+                                        JSONObject score = curObj.getJSONObject("miniscore");
+
+
+                                        String batteamscore = score.getString("batteamscore");
+
+                                        String bowlteamscore = score.getString("bowlteamscore");
+
+                                        // Overs for each side are optional and default to "",
+                                        // which is not "0", so a missing value still prints as
+                                        // "score ()".
+                                        String batteamovers = "";
+                                        try {
+                                            batteamovers = score.getString("overs");
+                                        } catch (Exception e) {
+
+                                        }
+                                        String overs = "";
+                                        try {
+                                            overs = score.getString("bowlteamovers");
+                                        } catch (Exception e) {
+
+                                        }
+
+                                        String G_batteamid = score.getString("batteamid");
+                                        data.batTeamId = G_batteamid;
+                                        String bowlteamid = score.getString("bowlteamid");
+                                        data.bowlTeamId = bowlteamid;
+                                        // Limited-overs: each side's score gets its overs in
+                                        // parentheses unless the overs are "0". For example,
+                                        // "145/3" with overs "18.2" shows as "145/3 (18.2)". Test
+                                        // scores show without overs.
+                                        if (!format.equalsIgnoreCase("test")) {
+                                            // Scores go to team slots by matching ids, not by bat
+                                            // or bowl order. If the batting side is team2, score1
+                                            // comes from the bowling side.
+                                            if (G_batteamid.equals(team1Id)) {
+                                                if (!batteamovers.equalsIgnoreCase("0")) {
+                                                    data.score1 = batteamscore + " (" + batteamovers + ")";
+                                                } else {
+                                                    data.score1 = batteamscore;
+                                                }
+
+                                            } else {
+                                                if (!overs.equalsIgnoreCase("0")) {
+                                                    data.score1 = bowlteamscore + " (" + overs + ")";
+                                                } else {
+                                                    data.score1 = bowlteamscore;
+                                                }
+
+                                            }
+                                            if (bowlteamid.equals(team2Id)) {
+                                                if (!overs.equalsIgnoreCase("0")) {
+                                                    data.score2 = bowlteamscore + " (" + overs + ")";
+                                                } else {
+                                                    data.score2 = bowlteamscore;
+                                                }
+
+                                            } else {
+                                                if (!batteamovers.equalsIgnoreCase("0")) {
+                                                    data.score2 = batteamscore + " (" + batteamovers + ")";
+                                                } else {
+                                                    data.score2 = batteamscore;
+                                                }
+
+                                            }
+                                        } else {
+                                            if (G_batteamid.equals(team1Id)) {
+
+                                                data.score1 = batteamscore;
+                                            } else {
+
+                                                data.score1 = bowlteamscore;
+                                            }
+                                            if (bowlteamid.equals(team2Id)) {
+
+                                                data.score2 = bowlteamscore;
+                                            } else {
+
+                                                data.score2 = batteamscore;
+                                            }
+                                        }
+
+
+                                    } catch (Exception e) {
+
+                                    }
+
+                                    matches.add(data);
+                                }
+                                // Only a full, successful parse notifies the adapter; the spinner
+                                // is hidden later, when the first row binds.
+                                swipeRefresh.setRefreshing(false);
+                                matchAdapter.notifyDataSetChanged();
+
+                            } catch (JSONException e) {
+                                // Rows added before the bad entry are in the list but not
+                                // announced, and no error text is shown.
+                                swipeRefresh.setRefreshing(false);
+                                e.printStackTrace();
+                                progressBar.setVisibility(View.GONE);
+                            }
+
+                        }
+                    }, new Response.ErrorListener() {
+                @Override
+                public void onErrorResponse(VolleyError error) {
+                    // Errors only flip visibility here; the list was already cleared, so the
+                    // screen shows the message with no rows.
+                    errorText.setVisibility(View.VISIBLE);
+                    errorText.setText(R.string.somthing_wrong);
+                    swipeRefresh.setRefreshing(false);
+                    progressBar.setVisibility(View.GONE);
+                }
+            });
+            ApplicationClass.getRequestQueue().add(stringRequest);
+
+        } catch (Exception e) {
+
+        }
+    }
+
+    /**
+     * Horizontal banner cards. Image loads go through the d.d.a classes with a loading
+     * placeholder, and clicks go to BannerClickListener with the row position.
+     */
+    public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.BannerHolder> {
+
+
+        @Override
+        public BannerHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            View view = getLayoutInflater().inflate(R.layout.banner_custom, parent, false);
+            return new BannerHolder(view);
+        }
+
+        @Override
+        public void onBindViewHolder(BannerHolder holder, int position) {
+            // With several banners, each card is 200 px narrower than the screen so the next one
+            // shows. For example, on a 1080 px wide screen the card is 880 px wide and round(880 ×
+            // 0.521) = 458 px tall.
+            if (banners.size() > 1) {
+                DisplayMetrics displayMetrics = d().getResources().getDisplayMetrics();
+                int width = displayMetrics.widthPixels - 200;
+
+                ViewGroup.LayoutParams params = holder.bannerCard.getLayoutParams();
+                params.width = width;
+                params.height = (int) Math.round(width * .52100);
+                holder.bannerCard.setLayoutParams(params);
+                ((ViewGroup.MarginLayoutParams) holder.bannerCard.getLayoutParams()).setMargins(0, 20, 20, 20);
+                holder.bannerCard.requestLayout();
+            } else {
+                // A lone banner keeps its width and only takes the same aspect ratio. Before the
+                // first layout getWidth() is 0, so the card can get height 0.
+                int width = holder.bannerCard.getWidth();
+                ViewGroup.LayoutParams params = holder.bannerCard.getLayoutParams();
+                params.height = (int) Math.round(width * .52100);
+                holder.bannerCard.setLayoutParams(params);
+            }
+
+
+            ((d.d.a.j) d.d.a.b_2.c(h()).a(banners.get(position).imageUrl)
+                    .a(R.drawable.loding_banner)).a(holder.bannerImage);
+            holder.itemView.setOnClickListener(new BannerClickListener(this, position));
+
+        }
+
+        @Override
+        public int getItemCount() {
+            return banners.size();
+        }
+
+        public class BannerHolder extends RecyclerView.ViewHolder {
+            public ImageView bannerImage;
+            public CardView bannerCard;
+
+            public BannerHolder(View itemView) {
+                super(itemView);
+                bannerImage = itemView.findViewById(R.id.banner);
+                bannerCard = itemView.findViewById(R.id.main_card);
+
+            }
+        }
+    }
+
+    /**
+     * Rows for the shared matches list. Any exception during a bind is swallowed, which can leave
+     * the recycled row showing the previous match's values.
+     */
+    public class MatchAdapter extends RecyclerView.Adapter<MatchAdapter.MatchHolder> {
+
+        @Override
+        public MatchHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            View view = getLayoutInflater().inflate(R.layout.adapter, parent, false);
+            return new MatchHolder(view);
+        }
+
+        @SuppressLint("ResourceAsColor")
+        @Override
+        public void onBindViewHolder(MatchHolder holder, final int position) {
+            try {
+                // Hiding the spinner here means it goes away only once at least one match row is
+                // bound; an empty successful response leaves it showing.
+                progressBar.setVisibility(View.GONE);
+                String banner_url = ApplicationClass.configValues.get(0);
+                String json_key = ApplicationClass.configValues.get(1);
+                String node1_name_json = ApplicationClass.configValues.get(2);
+                String node2_name_json = ApplicationClass.configValues.get(3);
+                String status_key = ApplicationClass.configValues.get(4);
+                String json_match_id = ApplicationClass.configValues.get(5);
+                String datapath_key = ApplicationClass.configValues.get(6);
+                String series_id_key = ApplicationClass.configValues.get(7);
+                String type_key = ApplicationClass.configValues.get(8);
+                String matchstate_match_key = ApplicationClass.configValues.get(9);
+                String team1_id_header_key = ApplicationClass.configValues.get(10);
+                String t_w_header_key = ApplicationClass.configValues.get(11);
+                String decisn_header_key = ApplicationClass.configValues.get(12);
+                String grnd_header_key = ApplicationClass.configValues.get(13);
+                String vzon_header_key = ApplicationClass.configValues.get(14);
+                String vcty_header_key = ApplicationClass.configValues.get(15);
+                String vcountry_header_key = ApplicationClass.configValues.get(16);
+                String status_header_key = ApplicationClass.configValues.get(17);
+                String addnStatus_header_key = ApplicationClass.configValues.get(18);
+                String url = ApplicationClass.configValues.get(19);
+                String imageload_url = ApplicationClass.configValues.get(20);
+                String img_id = ApplicationClass.configValues.get(21);
+                String img_team1 = ApplicationClass.configValues.get(22);
+                String img_team2 = ApplicationClass.configValues.get(23);
+                String img_equalteam = ApplicationClass.configValues.get(24);
+                String img_matchid = ApplicationClass.configValues.get(25);
+                String img_mumn = ApplicationClass.configValues.get(26);
+                String type_table = ApplicationClass.configValues.get(27);
+                String url_table = ApplicationClass.configValues.get(28);
+                String type_schedule = ApplicationClass.configValues.get(29);
+                String url_schedule = ApplicationClass.configValues.get(30);
+                String finished = ApplicationClass.configValues.get(31);
+
+                // Flag image URLs come from config index 1, with every "*" replaced by the team
+                // id.
+                String flag1 = "" + json_key.replace("*", matches.get(position).getTeam1Id());
+                String flag2 = "" + json_key.replace("*", matches.get(position).team2Id);
+
+                ((d.d.a.j) d.d.a.b_2.c(h()).a(flag1)
+                        .a(R.drawable.glide_placehoder)).a(holder.homeFlag);
+                ((d.d.a.j) d.d.a.b_2.c(h()).a(flag2)
+                        .a(R.drawable.glide_placehoder)).a(holder.awayFlag);
+
+                holder.heading.setText(matches.get(position).seriesName);
+                holder.matchNo.setText(matches.get(position).matchNumber);
+
+                // Type matching here is exact and case-sensitive, unlike the case-insensitive
+                // "test" check used when building scores.
+                if (matches.get(position).type.equals("T20")) {
+                    holder.matchTypeIcon.setImageResource(R.mipmap.t20);
+                } else if (matches.get(position).type.equals("TEST")) {
+                    holder.matchTypeIcon.setImageResource(R.mipmap.test);
+                } else if (matches.get(position).type.equals("ODI")) {
+                    holder.matchTypeIcon.setImageResource(R.mipmap.odi);
+                } else {
+                    holder.matchTypeIcon.setImageResource(R.mipmap.match);
+                }
+
+
+                // The batting side's score is drawn in black and the other in grey, by comparing
+                // team1's id with the batting team id. If there is no miniscore, batTeamId is
+                // unset, and team2 is highlighted.
+                if (matches.get(position).getTeam1Id().equals(matches.get(position).batTeamId)) {
+                    holder.score1.setTextColor(Color.parseColor(("#000000")));
+                    holder.score2.setTextColor(Color.parseColor(("#A8A8A8")));
+                } else {
+                    holder.score1.setTextColor(Color.parseColor(("#A8A8A8")));
+                    holder.score2.setTextColor(Color.parseColor(("#000000")));
+                }
+                // matchState must be set, or this throws and the rest of the row is never filled.
+                // "stump" adds a prefix; unknown states fall back to the completed colour.
+                if (matches.get(position).matchState.equals("complete")) {
+                    holder.status.setTextColor(Color.parseColor(("#3A7DCA")));
+                    holder.status.setText(matches.get(position).status);
+
+                } else if (matches.get(position).matchState.equals("inprogress")) {
+                    holder.status.setTextColor(Color.parseColor(("#FF0000")));
+                    holder.status.setText(matches.get(position).status);
+
+                } else if (matches.get(position).matchState.equals("stump")) {
+                    holder.status.setTextColor(Color.parseColor(("#FF0000")));
+                    holder.status.setText("Stumps:  " + matches.get(position).status);
+
+                } else {
+                    holder.status.setTextColor(Color.parseColor(("#3A7DCA")));
+                    holder.status.setText(matches.get(position).status);
+                }
+
+
+                holder.team1Name.setText(matches.get(position).getTeam1Name());
+                holder.team2Name.setText(matches.get(position).getTeam2Name());
+                holder.score1.setText(matches.get(position).score1);
+                holder.score2.setText(matches.get(position).score2);
+                // Listeners capture the position at bind time; after the shared list is cleared
+                // and refilled, that index can point at a different match or be out of range.
+                holder.itemView.setOnClickListener(new MatchClickListener(this, position));
+
+                holder.pointTableButton.setOnClickListener(new PointTableClickListener(this, position));
+
+                holder.scheduleButton.setOnClickListener(new ScheduleClickListener(this, position));
+
+            } catch (Exception e) {
+
+            }
+        }
+
+        @Override
+        public int getItemCount() {
+            return matches.size();
+        }
+
+        public class MatchHolder extends RecyclerView.ViewHolder {
+            public ImageView homeFlag;
+            public ImageView awayFlag;
+            public TextView heading;
+            public TextView status;
+            public TextView team1Name;
+            public TextView team2Name;
+            public TextView score1;
+            public TextView score2;
+            public TextView pointTableButton;
+            public TextView scheduleButton;
+            public TextView matchNo;
+            public ImageView matchTypeIcon;
+
+            public MatchHolder(View itemView) {
+                super(itemView);
+                CardView cardView = itemView.findViewById(R.id.cardView);
+                homeFlag = itemView.findViewById(R.id.flag_1);
+                awayFlag = itemView.findViewById(R.id.flag_2);
+                heading = itemView.findViewById(R.id.heding);
+                status = itemView.findViewById(R.id.status);
+                team1Name = itemView.findViewById(R.id.team_name_1);
+                team2Name = itemView.findViewById(R.id.team_name_2);
+                score1 = itemView.findViewById(R.id.score_1);
+                score2 = itemView.findViewById(R.id.score_2);
+                pointTableButton = itemView.findViewById(R.id.point_table);
+                scheduleButton = itemView.findViewById(R.id.schedule);
+                matchNo = itemView.findViewById(R.id.match_no);
+                matchTypeIcon = itemView.findViewById(R.id.match_type);
+
+
+            }
+        }
+
+    }
+}

@@ -1,0 +1,214 @@
+package app.home;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.velsario.livescore.ApplicationClass;
+import com.velsario.livescore.activity.team_detais_activity;
+import com.indianapptechlab.video.photoeditor.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.bumptech.glide.Glide;
+import app.MatchApi;
+import app.model.PlayerInfo;
+
+/**
+ * Shows the squad for the team and series selected in team_detais_activity.
+ */
+public class TeamSquadFragment extends Fragment {
+
+    public RecyclerView squadRecycler;
+    public SquadAdapter squadAdapter;
+    public MatchApi apiEndpoints;
+    public SwipeRefreshLayout swipeRefresh;
+
+    public List<String> squadIds = new ArrayList<>();
+    public List<PlayerInfo> squadMembers = new ArrayList<>();
+    public ProgressBar progressBar;
+    public LinearLayout notStartedView;
+
+    public TeamSquadFragment() {
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.team_squad, container, false);
+        apiEndpoints = new MatchApi();
+        squadRecycler = (RecyclerView) rootView.findViewById(R.id.squad);
+
+
+
+        swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_container);
+
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(h(), LinearLayoutManager.VERTICAL, false);
+        squadRecycler.setLayoutManager(linearLayoutManager);
+        squadAdapter = new SquadAdapter();
+        squadRecycler.setAdapter(squadAdapter);
+        progressBar = (ProgressBar) rootView.findViewById(R.id.progrss);
+        notStartedView = (LinearLayout) rootView.findViewById(R.id.match_not_start);
+        progressBar.setVisibility(View.VISIBLE);
+        loadSquad();
+        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                // Unlike the news tab, no timer stops the spinner here; it stops only when a
+                // response or error arrives.
+                loadSquad();
+            }
+        });
+
+        return rootView;
+    }
+
+    public class SquadAdapter extends RecyclerView.Adapter<SquadAdapter.SquadViewHolder> {
+
+        public SquadAdapter() {
+        }
+
+        @Override
+        public SquadViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            View itemView = TeamSquadFragment.this.o().inflate(R.layout.squad_custom, parent, false);
+            SquadViewHolder squadViewHolder = new SquadViewHolder(itemView);
+            return squadViewHolder;
+
+        }
+
+        @Override
+        public void onBindViewHolder(SquadViewHolder holder, int position) {
+            final SquadViewHolder squadViewHolder = holder;
+            // Every row is a player row, so positions map directly to indices in squadMembers with
+            // no ad offset.
+            String playerImage = TeamSquadFragment.this.apiEndpoints.getPlayerImageUrl(squadMembers.get(position).id);
+            Glide.with(h()).load(playerImage).placeholder(R.drawable.glide_placehoder).into(squadViewHolder.photo);
+            String playerBasicInfo = "" + squadMembers.get(position).firstName;
+
+            squadViewHolder.nameView.setText(playerBasicInfo);
+
+            squadViewHolder.roleView.setText(squadMembers.get(position).role);
+            final int finalPosition = position;
+            squadViewHolder.itemView.setOnClickListener(new SquadClickListener(this, finalPosition));
+
+        }
+
+        @Override
+        public int getItemCount() {
+            return squadMembers.size();
+        }
+
+
+        public class SquadViewHolder extends RecyclerView.ViewHolder {
+
+            public ImageView photo;
+            public TextView nameView, roleView;
+
+            public SquadViewHolder(View itemView) {
+                super(itemView);
+                photo = (ImageView) itemView.findViewById(R.id.b_img);
+                nameView = (TextView) itemView.findViewById(R.id.name);
+                roleView = (TextView) itemView.findViewById(R.id.role);
+                LinearLayout main = (LinearLayout) itemView.findViewById(R.id.main);
+            }
+        }
+    }
+
+
+    public void loadSquad() {
+
+        try {
+            // In the URL template, "*" is replaced with the series id and "#" with the team id.
+            JsonArrayRequest request = new JsonArrayRequest(0, "" + this.apiEndpoints.teamSquadUrl.replace("*", team_detais_activity.seriesId).replace("#", team_detais_activity.teamId), null, new Response.Listener<JSONArray>() {
+                @Override
+                public void onResponse(JSONArray response) {
+                    // Both lists are cleared before parsing, although only squadMembers is filled
+                    // and read by the adapter.
+                    squadIds.clear();
+                    squadMembers.clear();
+                    for (int i = 0; i < response.length(); i++) {
+                        try {
+                            PlayerInfo member = new PlayerInfo();
+
+
+                            JSONObject jsonData = response.getJSONObject(i);
+                            // missing fields fall back to an empty string
+                            String memberId = "";
+                            try {
+                                memberId = jsonData.getString("id");
+                            } catch (Exception e) {
+
+                            }
+                            member.id = memberId;
+
+
+                            String firstName = "";
+                            try {
+                                firstName = jsonData.getString("f_name");
+                            } catch (Exception e) {
+
+                            }
+                            member.firstName = firstName;
+
+                            String department = "";
+
+                            try {
+                                department = jsonData.getString("speciality");
+                            } catch (Exception e) {
+
+                            }
+                            member.speciality = department;
+
+                            String role = "";
+
+                            try {
+                                role = jsonData.getString("role");
+                            } catch (Exception e) {
+
+                            }
+                            member.role = role;
+
+                            squadMembers.add(member);
+                        } catch (JSONException e) {
+                            swipeRefresh.setRefreshing(false);
+                            progressBar.setVisibility(View.GONE);
+                            return;
+                        }
+                    }
+                    squadAdapter.notifyDataSetChanged();
+                    progressBar.setVisibility(View.GONE);
+                    swipeRefresh.setRefreshing(false);
+                }
+            }, new Response.ErrorListener() {
+                @Override
+                public void onErrorResponse(VolleyError error) {
+                    // notStartedView is shown on a network error and is never hidden again by a
+                    // later successful load.
+                    notStartedView.setVisibility(View.VISIBLE);
+                    swipeRefresh.setRefreshing(false);
+                    progressBar.setVisibility(View.GONE);
+                }
+            });
+            ApplicationClass.getRequestQueue().add(request);
+
+        } catch (Exception e) {
+        }
+    }
+}
