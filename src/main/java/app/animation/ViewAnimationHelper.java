@@ -2,9 +2,9 @@ package app.animation;
 
 import android.view.View;
 
-import b.i.m.q;
-import b.i.m.v;
-import b.i.m.w;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
+import androidx.core.view.ViewPropertyAnimatorListener;
 
 import com.velsario.livestraming.LiveCricetStramingMyVideoPlayer.LiveCricetStramingMyVideoPlayer;
 
@@ -20,15 +20,15 @@ public class ViewAnimationHelper {
     public static class AnimatorHolder {
         public AnimationTarget target;
 
-        public final v animator;
+        public final ViewPropertyAnimatorCompat animator;
 
         public AnimatorHolder(ViewAnimationHelper ref) {
-            animator = q.a(ref.view);
-            animator.a(new HideOnEndListener(this));
+            animator = ViewCompat.animate(ref.view);
+            animator.setListener(new HideOnEndListener(this));
         }
     }
 
-    public static class HideOnEndListener implements w {
+    public static class HideOnEndListener implements ViewPropertyAnimatorListener {
         public AnimatorHolder holder;
 
         public HideOnEndListener(AnimatorHolder holder) {
@@ -36,12 +36,12 @@ public class ViewAnimationHelper {
         }
 
         @Override
-        public void a(View v) {
+        public void onAnimationStart(View v) {
             AnimatorHolder current = holder;
         }
 
         @Override
-        public void b(View v) {
+        public void onAnimationEnd(View v) {
 
             if(holder != null && holder.target != null) {
                 // the target belongs to the player; hide the player's info view
@@ -50,7 +50,7 @@ public class ViewAnimationHelper {
         }
 
         @Override
-        public void c(View v) {
+        public void onAnimationCancel(View v) {
             AnimatorHolder current = holder;
         }
 

@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.util.Base64;
 import android.util.Log;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
@@ -31,12 +32,11 @@ import com.velsario.livescore.ApplicationClass;
 import com.indianapptechlab.video.photoeditor.R;
 
 import app.model.CategoryItem;
-import common.ads.AdManager;
-import d.a.b.q;
-import d.a.b.u;
-import d.a.b.w.l;
-import d.d.a.b_2;
-import d.d.a.j;
+import app.ads.AdManager;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.bumptech.glide.Glide;
 
 import java.security.MessageDigest;
 import java.util.ArrayList;
@@ -63,7 +63,7 @@ public class CategoryFragment extends Fragment {
     public final void loadCategories() {
 
         boolean isnintetr = false;
-        ConnectivityManager cm = (ConnectivityManager) h().getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager cm = (ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = cm.getActiveNetworkInfo();
         // if connected with internet
         if (networkInfo != null && networkInfo.isConnected()) {
@@ -72,7 +72,7 @@ public class CategoryFragment extends Fragment {
             isnintetr = false;
         }
         if(isnintetr == true) {
-            Context context = h();
+            Context context = getContext();
 
             final SharedPreferences sharedPref = context.getSharedPreferences("admobad", Context.MODE_PRIVATE);
             String data_link = sharedPref.getString("data_link", "http://data-server.example/android_apps/Thop_TV/api/");
@@ -96,10 +96,10 @@ public class CategoryFragment extends Fragment {
             URL_CAT = URL_CAT + key;
             Log.e("mylog", "requestPostApi: " + URL_CAT);
 
-            l stringRequest = new l(0, URL_CAT,
-                    new q.b_2() {
+            StringRequest stringRequest = new StringRequest(0, URL_CAT,
+                    new Response.Listener<String>() {
                         @Override
-                        public void a(Object o) {
+                        public void onResponse(String o) {
                             String response = (String) o;
                             errorView.setVisibility(View.GONE);
 
@@ -125,7 +125,7 @@ public class CategoryFragment extends Fragment {
                                     newdata.setName(album.getString("cat_name"));
                                     newdata.setLive(album.getString("live"));
 
-                                    final SharedPreferences sharedPref = h().getSharedPreferences("admobad", Context.MODE_PRIVATE);
+                                    final SharedPreferences sharedPref = getContext().getSharedPreferences("admobad", Context.MODE_PRIVATE);
 
                                     String file_link = sharedPref.getString("file_link", "http://file-server.example/android_apps/Thop_TV/upload/");
 
@@ -134,23 +134,23 @@ public class CategoryFragment extends Fragment {
                                     i++;
                                 }
 
-                                adapter.a.a();
+                                adapter.notifyDataSetChanged();
 
                                 swipeRefreshLayout.setRefreshing(false);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
                         }
-                    }, new q.a_2() {
+                    }, new Response.ErrorListener() {
                 @Override
-                public void a(u error) {
+                public void onErrorResponse(VolleyError error) {
                     swipeRefreshLayout.setRefreshing(false);
-                    errorText.setText(h().getResources().getString(R.string.somthing_wrong));
+                    errorText.setText(getContext().getResources().getString(R.string.somthing_wrong));
                     errorView.setVisibility(View.VISIBLE);
                 }
             }) {
                 @Override
-                public Map<String, String> e() {
+                public Map<String, String> getParams() {
                     Map<String, String> params = new HashMap<String, String>();
                     return params;
                 }
@@ -160,7 +160,7 @@ public class CategoryFragment extends Fragment {
         }
         else
         {
-            errorText.setText(h().getResources().getString(R.string.check_internet));
+            errorText.setText(getContext().getResources().getString(R.string.check_internet));
             errorView.setVisibility(View.VISIBLE);
         }
     }
@@ -178,7 +178,7 @@ public class CategoryFragment extends Fragment {
                 .findViewById(R.id.swipe_refresh_layout);
 
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(h(), 2);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
@@ -213,7 +213,7 @@ public class CategoryFragment extends Fragment {
     public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(h()).inflate(R.layout.cat_itemview, parent, false);
+            View view = LayoutInflater.from(getContext()).inflate(R.layout.cat_itemview, parent, false);
             return new CategoryViewHolder(view);
         }
 
@@ -224,14 +224,14 @@ public class CategoryFragment extends Fragment {
             if (categories.get(position).id.equalsIgnoreCase("ads")) {
                 categoryViewHolder.adCard.setVisibility(View.VISIBLE);
                 categoryViewHolder.mainCard.setVisibility(View.GONE);
-                AdManager adManager = new AdManager(h());
+                AdManager adManager = new AdManager(getContext());
                 categoryViewHolder.adContainer.setVisibility(View.GONE);
                 adManager.loadAd(categoryViewHolder.adContainer);
             } else {
                 categoryViewHolder.adContainer.setVisibility(View.GONE);
                 categoryViewHolder.adCard.setVisibility(View.GONE);
                 categoryViewHolder.mainCard.setVisibility(View.VISIBLE);
-                ((j) b_2.c(h()).a(categories.get(position).getImageUrl()).a(R.drawable.imgdflt)).a(categoryViewHolder.thumbnail);
+                Glide.with(getContext()).load(categories.get(position).getImageUrl()).placeholder(R.drawable.imgdflt).into(categoryViewHolder.thumbnail);
                 categoryViewHolder.title.setText(categories.get(position).name);
                 categoryViewHolder.title.setSelected(true);
                 if (categories.get(position).getLive().equalsIgnoreCase("1")) {
@@ -276,6 +276,47 @@ public class CategoryFragment extends Fragment {
                 adCard = itemView.findViewById(R.id.ads);
 
             }
+        }
+    }
+
+    /** Gives the category card its pressed look while it is touched, and lets the click through. */
+    public class CardTouchListener implements View.OnTouchListener {
+        public CategoryAdapter adapter;
+        public CategoryAdapter.CategoryViewHolder holder;
+
+        public CardTouchListener(CategoryAdapter adapter, CategoryAdapter.CategoryViewHolder holder) {
+            this.adapter = adapter;
+            this.holder = holder;
+        }
+
+        @Override
+        public boolean onTouch(View v, MotionEvent event) {
+            switch (event.getAction()) {
+                case MotionEvent.ACTION_DOWN:
+                    holder.mainCard.setAlpha(0.6f);
+                    break;
+                case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
+                    holder.mainCard.setAlpha(1.0f);
+                    break;
+            }
+            return false;
+        }
+    }
+
+    /** A category tap: the category screen is not in the app, so only the ad gate runs. */
+    public class CardClickListener implements View.OnClickListener {
+        public CategoryAdapter adapter;
+        public int position;
+
+        public CardClickListener(CategoryAdapter adapter, int position) {
+            this.adapter = adapter;
+            this.position = position;
+        }
+
+        @Override
+        public void onClick(View v) {
+            ApplicationClass.showInterstitial(getContext(), null);
         }
     }
 }

@@ -19,6 +19,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.velsario.livescore.ApplicationClass;
 import com.velsario.livescore.activity.Open_match_Activity;
 import com.indianapptechlab.video.photoeditor.R;
@@ -26,6 +29,7 @@ import com.indianapptechlab.video.photoeditor.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -121,16 +125,16 @@ public class HighlightsFragment extends Fragment
             }
         }, 15000);
 
-        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(h(), LinearLayoutManager.VERTICAL, false);
+        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         highlightsList.setLayoutManager(mLayoutManager);
         adapter = new HighlightAdapter();
         highlightsList.setAdapter(adapter);
 
-        inningsAdapter = new ArrayAdapter(h(), android.R.layout.simple_spinner_item, inningsLabels);
+        inningsAdapter = new ArrayAdapter(getContext(), android.R.layout.simple_spinner_item, inningsLabels);
         inningsAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         inningsSpinner.setAdapter(inningsAdapter);
 
-        optionAdapter = new ArrayAdapter(h(), android.R.layout.simple_spinner_item, optionNames);
+        optionAdapter = new ArrayAdapter(getContext(), android.R.layout.simple_spinner_item, optionNames);
         optionAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         optionSpinner.setAdapter(optionAdapter);
 
@@ -139,11 +143,11 @@ public class HighlightsFragment extends Fragment
             // "*" in the match info URL is replaced with the match parameter from
             // Open_match_Activity.
             String url = api.matchInfoUrl.replace("*", Open_match_Activity.matchInfoParam) + "";
-            d.a.b.w.i jsObjRequest = new d.a.b.w.i(0, url, null, new d.a.b.q.b_2()
+            JsonObjectRequest jsObjRequest = new JsonObjectRequest(0, url, null, new Response.Listener<JSONObject>()
             {
 
                 @Override
-                public void a(Object object)
+                public void onResponse(JSONObject object)
                 {
                     JSONObject response = (JSONObject) object;
                     try
@@ -198,7 +202,7 @@ public class HighlightsFragment extends Fragment
                         e.printStackTrace();
                     }
                 }
-            }, new d.a.b.q.a_2() {@Override public void a(d.a.b.u error)
+            }, new Response.ErrorListener() {@Override public void onErrorResponse(VolleyError error)
                     {
                         // On a network error the empty view shows only when no innings count is
                         // known.
@@ -269,7 +273,7 @@ public class HighlightsFragment extends Fragment
             String url = api.highlightsUrl.replace("*", Open_match_Activity.highlightsParam) + "";
             // The innings index is passed to the listener to pick the matching innings from the
             // response.
-            d.a.b.w.i jsObjRequest = new d.a.b.w.i(0, url, null, new HighlightsResponseListener(this, innings), new HighlightsErrorListener(this));
+            JsonObjectRequest jsObjRequest = new JsonObjectRequest(0, url, null, new HighlightsResponseListener(this, innings), new HighlightsErrorListener(this));
 
             ApplicationClass.getInstance().addToRequestQueue(jsObjRequest);
         }
@@ -334,6 +338,86 @@ public class HighlightsFragment extends Fragment
                 LinearLayout ballLayout = (LinearLayout) itemView.findViewById(R.id.ball_event);
 
             }
+        }
+    }
+
+    /**
+     * The highlights feed's answer: {"highlights":[{"inning":"1","ball":"12.3","commentary":"...",
+     * "event":"wicket"|"four"|"six"|"fifty"|"hundred"|""}]}. Keeps the balls of the chosen innings
+     * (spinner position 0 is innings "1") whose event matches the chosen option: Wickets, Fours,
+     * Sixes, or Others for every other event.
+     */
+    public class HighlightsResponseListener implements Response.Listener<JSONObject>
+    {
+        public HighlightsFragment fragment;
+        public int innings;
+
+        public HighlightsResponseListener(HighlightsFragment fragment, int innings)
+        {
+            this.fragment = fragment;
+            this.innings = innings;
+        }
+
+        @Override
+        public void onResponse(JSONObject response)
+        {
+            highlights.clear();
+            try
+            {
+                JSONArray items = response.getJSONArray("highlights");
+                for (int i = 0; i < items.length(); i++)
+                {
+                    JSONObject item = items.getJSONObject(i);
+                    if (!item.getString("inning").equals((innings + 1) + ""))
+                        continue;
+                    String event = item.getString("event");
+                    boolean wanted;
+                    if (selectedOption == 0)
+                        wanted = event.equalsIgnoreCase("wicket");
+                    else if (selectedOption == 1)
+                        wanted = event.equalsIgnoreCase("four");
+                    else if (selectedOption == 2)
+                        wanted = event.equalsIgnoreCase("six");
+                    else
+                        wanted = !event.equalsIgnoreCase("wicket") && !event.equalsIgnoreCase("four")
+                                && !event.equalsIgnoreCase("six");
+                    if (!wanted)
+                        continue;
+                    HighlightItem highlight = new HighlightItem();
+                    highlight.ballNumber = item.getString("ball");
+                    highlight.commentary = item.getString("commentary");
+                    highlight.eventType = event;
+                    highlights.add(highlight);
+                }
+            }
+            catch (JSONException e)
+            {
+                e.printStackTrace();
+            }
+            highlightCount = highlights.size();
+            adapter.notifyDataSetChanged();
+            progressBar.setVisibility(View.GONE);
+            noMatchLayout.setVisibility(highlightCount == 0 ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /**
+     * The highlights feed failed: hides the spinner and shows the empty view.
+     */
+    public class HighlightsErrorListener implements Response.ErrorListener
+    {
+        public HighlightsFragment fragment;
+
+        public HighlightsErrorListener(HighlightsFragment fragment)
+        {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onErrorResponse(VolleyError error)
+        {
+            progressBar.setVisibility(View.GONE);
+            noMatchLayout.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.home;
 
 import android.annotation.SuppressLint;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -30,12 +31,17 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.StringRequest;
+import com.bumptech.glide.Glide;
 import com.velsario.livescore.ApplicationClass;
+import com.velsario.livescore.activity.Open_match_Activity;
+import com.velsario.livescore.activity.Points_table_Activity;
+import com.velsario.livestraming.LiveCricetStramingMyVideoPlayer.LiveCricetStramingMyVideoPlayer;
 import com.indianapptechlab.video.photoeditor.R;
 
-import app.cricket.score.ads.AdManager;
+import app.ads.AdManager;
 import app.cricket.score.model.BannerInfo;
-import app.cricket.score.model.MatchInfo;
+import app.model.MatchInfo;
 
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
@@ -78,12 +84,12 @@ public class HomeFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.home_fragment, container, false);
 
-        prefs = d().getSharedPreferences("my_pref", 0);
+        prefs = getActivity().getSharedPreferences("my_pref", 0);
 
 
-        // The download-count POST is sent only while this preference is still 0; it is never set
-        // here, so the request repeats on every view creation until other code stores a non-zero
-        // value.
+        // The download-count POST is sent only while this preference is still 0; once the POST
+        // succeeds, CountResponseListener stores 1, so the count is sent once. A failed POST
+        // leaves it at 0 and the request repeats on the next view creation.
         if (prefs.getInt("isadd_indownload", 0) == 0) {
 
             String url = getResources().getString(R.string.download_count_url);
@@ -95,7 +101,7 @@ public class HomeFragment extends Fragment {
 
         matchList = view.findViewById(R.id.viewPager);
         adContainer = view.findViewById(R.id.native_ad_container);
-        AdManager.getInstance(h()).loadNativeAd(adContainer);
+        AdManager.getInstance(getContext()).loadNativeAd(adContainer);
         bannerList = view.findViewById(R.id.banners);
         bannerList.setNestedScrollingEnabled(false);
 
@@ -115,10 +121,10 @@ public class HomeFragment extends Fragment {
         progressBar.setVisibility(View.VISIBLE);
         errorText.setVisibility(View.GONE);
 
-        RecyclerView.LayoutManager reLayoutManager = new LinearLayoutManager(h(), LinearLayoutManager.VERTICAL, false);
+        RecyclerView.LayoutManager reLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         matchList.setLayoutManager(reLayoutManager);
 
-        RecyclerView.LayoutManager bannerLayout = new LinearLayoutManager(h(), LinearLayoutManager.HORIZONTAL, false);
+        RecyclerView.LayoutManager bannerLayout = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         bannerList.setLayoutManager(bannerLayout);
 
         bannerAdapter = new BannerAdapter();
@@ -220,7 +226,7 @@ public class HomeFragment extends Fragment {
             // Base64-encodes it without line breaks. If the package is missing or has no
             // signatures, hashKey stays null.
             try {
-                PackageInfo info = h().getPackageManager().getPackageInfo(
+                PackageInfo info = getContext().getPackageManager().getPackageInfo(
                         "com.example.video.photoeditor",
                         PackageManager.GET_SIGNATURES);
                 for (Signature signature : info.signatures) {
@@ -523,7 +529,7 @@ public class HomeFragment extends Fragment {
     }
 
     /**
-     * Horizontal banner cards. Image loads go through the d.d.a classes with a loading
+     * Horizontal banner cards. Image loads go through Glide with a loading
      * placeholder, and clicks go to BannerClickListener with the row position.
      */
     public class BannerAdapter extends RecyclerView.Adapter<BannerAdapter.BannerHolder> {
@@ -541,7 +547,7 @@ public class HomeFragment extends Fragment {
             // shows. For example, on a 1080 px wide screen the card is 880 px wide and round(880 ×
             // 0.521) = 458 px tall.
             if (banners.size() > 1) {
-                DisplayMetrics displayMetrics = d().getResources().getDisplayMetrics();
+                DisplayMetrics displayMetrics = getActivity().getResources().getDisplayMetrics();
                 int width = displayMetrics.widthPixels - 200;
 
                 ViewGroup.LayoutParams params = holder.bannerCard.getLayoutParams();
@@ -560,8 +566,8 @@ public class HomeFragment extends Fragment {
             }
 
 
-            ((d.d.a.j) d.d.a.b_2.c(h()).a(banners.get(position).imageUrl)
-                    .a(R.drawable.loding_banner)).a(holder.bannerImage);
+            Glide.with(getContext()).load(banners.get(position).imageUrl)
+                    .placeholder(R.drawable.loding_banner).into(holder.bannerImage);
             holder.itemView.setOnClickListener(new BannerClickListener(this, position));
 
         }
@@ -641,10 +647,10 @@ public class HomeFragment extends Fragment {
                 String flag1 = "" + json_key.replace("*", matches.get(position).getTeam1Id());
                 String flag2 = "" + json_key.replace("*", matches.get(position).team2Id);
 
-                ((d.d.a.j) d.d.a.b_2.c(h()).a(flag1)
-                        .a(R.drawable.glide_placehoder)).a(holder.homeFlag);
-                ((d.d.a.j) d.d.a.b_2.c(h()).a(flag2)
-                        .a(R.drawable.glide_placehoder)).a(holder.awayFlag);
+                Glide.with(getContext()).load(flag1)
+                        .placeholder(R.drawable.glide_placehoder).into(holder.homeFlag);
+                Glide.with(getContext()).load(flag2)
+                        .placeholder(R.drawable.glide_placehoder).into(holder.awayFlag);
 
                 holder.heading.setText(matches.get(position).seriesName);
                 holder.matchNo.setText(matches.get(position).matchNumber);
@@ -748,5 +754,136 @@ public class HomeFragment extends Fragment {
             }
         }
 
+    }
+
+    /**
+     * A banner tap: plays the banner's live stream in the player, or, when the banner has no
+     * live_url, opens its match.
+     */
+    public class BannerClickListener implements View.OnClickListener {
+        public BannerAdapter adapter;
+        public int position;
+
+        public BannerClickListener(BannerAdapter adapter, int position) {
+            this.adapter = adapter;
+            this.position = position;
+        }
+
+        @Override
+        public void onClick(View v) {
+            BannerInfo banner = banners.get(position);
+            Intent intent;
+            if (banner.liveUrl.equals("")) {
+                Open_match_Activity.matchId = banner.matchId;
+                Open_match_Activity.matchInfoParam = banner.dataPath;
+                Open_match_Activity.highlightsParam = banner.matchId;
+                intent = new Intent(getContext(), Open_match_Activity.class);
+            } else {
+                intent = new Intent(getContext(), LiveCricetStramingMyVideoPlayer.class);
+                intent.putExtra("url", banner.liveUrl);
+                intent.putExtra("uagent", "");
+                intent.putExtra("title", banner.seriesTitle);
+            }
+            ApplicationClass.showInterstitial(getContext(), intent);
+        }
+    }
+
+    /** A match row tap: opens the match screen for the row's match. */
+    public class MatchClickListener implements View.OnClickListener {
+        public MatchAdapter adapter;
+        public int position;
+
+        public MatchClickListener(MatchAdapter adapter, int position) {
+            this.adapter = adapter;
+            this.position = position;
+        }
+
+        @Override
+        public void onClick(View v) {
+            MatchInfo match = matches.get(position);
+            Open_match_Activity.matchId = match.matchId;
+            Open_match_Activity.matchInfoParam = match.dataPath;
+            Open_match_Activity.highlightsParam = match.matchId;
+            Intent intent = new Intent(getContext(), Open_match_Activity.class);
+            ApplicationClass.showInterstitial(getContext(), intent);
+        }
+    }
+
+    /** The row's points-table button: opens the row's series on the points-table tab. */
+    public class PointTableClickListener implements View.OnClickListener {
+        public MatchAdapter adapter;
+        public int position;
+
+        public PointTableClickListener(MatchAdapter adapter, int position) {
+            this.adapter = adapter;
+            this.position = position;
+        }
+
+        @Override
+        public void onClick(View v) {
+            Points_table_Activity.seriesId = matches.get(position).seriesId;
+            Intent intent = new Intent(getContext(), Points_table_Activity.class);
+            intent.putExtra("tab", 0);
+            ApplicationClass.showInterstitial(getContext(), intent);
+        }
+    }
+
+    /** The row's schedule button: opens the row's series on the schedule tab. */
+    public class ScheduleClickListener implements View.OnClickListener {
+        public MatchAdapter adapter;
+        public int position;
+
+        public ScheduleClickListener(MatchAdapter adapter, int position) {
+            this.adapter = adapter;
+            this.position = position;
+        }
+
+        @Override
+        public void onClick(View v) {
+            Points_table_Activity.seriesId = matches.get(position).seriesId;
+            Intent intent = new Intent(getContext(), Points_table_Activity.class);
+            intent.putExtra("tab", 1);
+            ApplicationClass.showInterstitial(getContext(), intent);
+        }
+    }
+
+    /** The download-count POST to R.string.download_count_url. */
+    public class DownloadCountRequest extends StringRequest {
+        public HomeFragment fragment;
+
+        public DownloadCountRequest(HomeFragment fragment, int method, String url,
+                                    Response.Listener<String> listener, Response.ErrorListener errorListener) {
+            super(method, url, listener, errorListener);
+            this.fragment = fragment;
+        }
+    }
+
+    /** The count was sent: stores isadd_indownload = 1 so it is not sent again. */
+    public class CountResponseListener implements Response.Listener<String> {
+        public HomeFragment fragment;
+
+        public CountResponseListener(HomeFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onResponse(String response) {
+            SharedPreferences.Editor editor = fragment.prefs.edit();
+            editor.putInt("isadd_indownload", 1);
+            editor.apply();
+        }
+    }
+
+    /** The count was not sent: isadd_indownload stays 0, so it is tried again next time. */
+    public class CountErrorListener implements Response.ErrorListener {
+        public HomeFragment fragment;
+
+        public CountErrorListener(HomeFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onErrorResponse(VolleyError error) {
+        }
     }
 }

@@ -18,7 +18,7 @@ import com.indianapptechlab.video.photoeditor.R;
 
 import org.json.JSONObject;
 
-import app.cricket.score.MatchApi;
+import app.MatchApi;
 
 /**
  * Match details for Open_match_Activity.matchId, fetched once when the view is created and written

@@ -23,12 +23,12 @@ public class MatchTabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ApplicationClass.handleClick(detail.h(), null);
-        AdManager.getInstance(this.detail.h()).showAd();
+        ApplicationClass.handleClick(detail.getContext(), null);
+        AdManager.getInstance(this.detail.getContext()).showAd();
 
         // Set before the load below, so the fragment's static tab index reads 3 while any innings
         // data loads.
-        ScorecardFragment.currentTab = 3;
+        ScorecardFragment.selectedInnings = 3;
 
         detail.scrollView.setScrollY(0);
         detail.scrollView.setScrollX(0);

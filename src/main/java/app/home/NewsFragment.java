@@ -27,7 +27,7 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.cricket.score.MatchApi;
+import app.MatchApi;
 import app.cricket.score.adapter.NewsAdapter;
 import app.cricket.score.model.NewsItem;
 

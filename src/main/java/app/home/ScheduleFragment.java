@@ -25,7 +25,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.bumptech.glide.Glide;
 import com.velsario.livescore.ApplicationClass;
-import com.velsario.livescore.activity.MatchInfo_Activity;
+import com.velsario.livescore.activity.Open_match_Activity;
 import com.velsario.livescore.activity.Points_table_Activity;
 import com.indianapptechlab.video.photoeditor.R;
 
@@ -38,7 +38,6 @@ import org.json.JSONObject;
 
 import app.MatchApi;
 import app.model.MatchInfo;
-import common.util.DateUtils;
 
 public class ScheduleFragment extends Fragment {
 
@@ -297,7 +296,7 @@ public class ScheduleFragment extends Fragment {
 
         // Only the formatted calendar date is put on the view; the countdown string built above is
         // not shown.
-        String formattedStartTime = String.format("Starts on %s", DateUtils.formatTimestamp("EEE, MMM dd - hh:mm a", String.format("%s000", startTimeMillis)));
+        String formattedStartTime = String.format("Starts on %s", b.w.w.a("EEE, MMM dd - hh:mm a", String.format("%s000", startTimeMillis)));
         statusTV.setText(formattedStartTime);
     }
 
@@ -373,7 +372,10 @@ public class ScheduleFragment extends Fragment {
             holder1.cardView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent(getContext(),MatchInfo_Activity.class);
+                    Open_match_Activity.matchId = matches.get(position).matchId;
+                    Open_match_Activity.matchInfoParam = matches.get(position).dataPath;
+                    Open_match_Activity.highlightsParam = matches.get(position).matchId;
+                    Intent intent = new Intent(getContext(),Open_match_Activity.class);
                     // position is captured when the row is bound; a click after the list has been
                     // refreshed reads whatever match sits at that index at click time.
                     intent.putExtra("STATE",matches.get(position).state);

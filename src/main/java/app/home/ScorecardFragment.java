@@ -1,5 +1,6 @@
 package app.home;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
@@ -20,8 +21,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.velsario.livescore.ApplicationClass;
 import com.velsario.livescore.activity.Open_match_Activity;
+import com.velsario.livescore.player_details.Player_info_Activity;
 import com.indianapptechlab.video.photoeditor.R;
 
 import java.util.ArrayList;
@@ -181,9 +186,9 @@ public class ScorecardFragment extends Fragment {
      */
     public void se_up() {
         try {
-            d.a.b.w.i request = new d.a.b.w.i(0, scorecardUrl, null, new d.a.b.q.b_2() {
+            JsonObjectRequest request = new JsonObjectRequest(0, scorecardUrl, null, new Response.Listener<JSONObject>() {
                 @Override
-                public void a(Object response) {
+                public void onResponse(JSONObject response) {
                     JSONObject jsonObject = (JSONObject) response;
                     // The lists are cleared before parsing, so a failed parse leaves them empty
                     // rather than holding data from the previous response.
@@ -304,9 +309,9 @@ public class ScorecardFragment extends Fragment {
                         }
                     }
                 }
-            }, new d.a.b.q.a_2() {
+            }, new Response.ErrorListener() {
                 @Override
-                public void a(d.a.b.u error) {
+                public void onErrorResponse(VolleyError error) {
                     // Any network failure is shown as the not-started state, in the same way as a
                     // response that has no header.
                     matchNotStartLayout.setVisibility(View.VISIBLE);
@@ -351,9 +356,9 @@ public class ScorecardFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_scorcard_fragment, container, false);
         adPlaceholder = (FrameLayout) view.findViewById(R.id.fl_adplaceholder);
-        // h() is the fragment's host as used here, and the ad placeholder must be found before the
+        // getContext() is the fragment's host as used here, and the ad placeholder must be found before the
         // ad is shown in it.
-        AdManager.getInstance(h()).showAd(adPlaceholder);
+        AdManager.getInstance(getContext()).showAd(adPlaceholder);
         matchApi = new MatchApi();
         // The match id replaces every "*" in the URL template, so the template must contain a "*"
         // and Open_match_Activity.matchId must be set before this view is created.
@@ -435,7 +440,7 @@ public class ScorecardFragment extends Fragment {
         try {
             // The first load runs LoadMatchDetails, which is a separate handler from se_up, so the
             // first render can differ from later refreshes.
-            d.a.b.w.i request = new d.a.b.w.i(0, scorecardUrl, null, new LoadMatchDetails(this),
+            JsonObjectRequest request = new JsonObjectRequest(0, scorecardUrl, null, new LoadMatchDetails(this),
                     new OnListLoadError(this));
             ApplicationClass.getInstance().addToRequestQueue(request);
         } catch (Exception ignored) {
@@ -567,9 +572,9 @@ public class ScorecardFragment extends Fragment {
      */
     public void loadInnings2Details(String innings) {
         try {
-            d.a.b.w.i request = new d.a.b.w.i(0, scorecardUrl, null, new d.a.b.q.b_2() {
+            JsonObjectRequest request = new JsonObjectRequest(0, scorecardUrl, null, new Response.Listener<JSONObject>() {
                 @Override
-                public void a(Object response) {
+                public void onResponse(JSONObject response) {
                     JSONObject jsonObject = (JSONObject) response;
                     JSONObject inningsObject;
                     JSONArray batsmenArray;
@@ -676,23 +681,23 @@ public class ScorecardFragment extends Fragment {
                         extras2.setText(builder);
                     } catch (Exception ignored) {
                     }
-                    LinearLayoutManager manager = new LinearLayoutManager(ScorecardFragment.this.h(), 1, false);
+                    LinearLayoutManager manager = new LinearLayoutManager(ScorecardFragment.this.getContext(), 1, false);
                     batsmenRecycler2.setLayoutManager(manager);
                     // The adapter is shared with panels 1 and 4. It reads the lists of whichever
                     // panel selectedInnings points to, not necessarily batsmen2.
                     batsmenRecycler2.setAdapter(batsmenAdapter);
-                    LinearLayoutManager manager1 = new LinearLayoutManager(ScorecardFragment.this.h(), 1, false);
+                    LinearLayoutManager manager1 = new LinearLayoutManager(ScorecardFragment.this.getContext(), 1, false);
                     getBowlerRecycler2(ScorecardFragment.this).setLayoutManager(manager1);
                     getBowlerRecycler2(ScorecardFragment.this).setAdapter(bowlerAdapter);
-                    LinearLayoutManager manager2 = new LinearLayoutManager(ScorecardFragment.this.h(), 1, false);
+                    LinearLayoutManager manager2 = new LinearLayoutManager(ScorecardFragment.this.getContext(), 1, false);
                     getFowRecycler2(ScorecardFragment.this).setLayoutManager(manager2);
                     getFowRecycler2(ScorecardFragment.this).setAdapter(fowAdapter);
                     progressBar.setVisibility(View.GONE);
                     swipeRefresh.setRefreshing(false);
                 }
-            }, new d.a.b.q.a_2() {
+            }, new Response.ErrorListener() {
                 @Override
-                public void a(d.a.b.u error) {
+                public void onErrorResponse(VolleyError error) {
                     progressBar.setVisibility(View.GONE);
                     swipeRefresh.setRefreshing(false);
                 }
@@ -707,9 +712,9 @@ public class ScorecardFragment extends Fragment {
      */
     public void loadInnings3Details(String innings) {
         try {
-            d.a.b.w.i request = new d.a.b.w.i(0, scorecardUrl, null, new d.a.b.q.b_2() {
+            JsonObjectRequest request = new JsonObjectRequest(0, scorecardUrl, null, new Response.Listener<JSONObject>() {
                 @Override
-                public void a(Object response) {
+                public void onResponse(JSONObject response) {
                     JSONObject jsonObject = (JSONObject) response;
                     JSONObject inningsObject;
                     JSONArray batsmenArray;
@@ -809,23 +814,23 @@ public class ScorecardFragment extends Fragment {
                         extras3.setText(builder);
                     } catch (Exception ignored) {
                     }
-                    LinearLayoutManager manager = new LinearLayoutManager(ScorecardFragment.this.h(), 1, false);
+                    LinearLayoutManager manager = new LinearLayoutManager(ScorecardFragment.this.getContext(), 1, false);
                     batsmenRecycler3.setLayoutManager(manager);
                     // Panel 3 uses its own adapter set. The row contents still depend on
                     // selectedInnings.
                     batsmenRecycler3.setAdapter(batsmenAdapter3);
-                    LinearLayoutManager manager1 = new LinearLayoutManager(ScorecardFragment.this.h(), 1, false);
+                    LinearLayoutManager manager1 = new LinearLayoutManager(ScorecardFragment.this.getContext(), 1, false);
                     getBowlerRecycler3(ScorecardFragment.this).setLayoutManager(manager1);
                     getBowlerRecycler3(ScorecardFragment.this).setAdapter(bowlerAdapter3);
-                    LinearLayoutManager manager2 = new LinearLayoutManager(ScorecardFragment.this.h(), 1, false);
+                    LinearLayoutManager manager2 = new LinearLayoutManager(ScorecardFragment.this.getContext(), 1, false);
                     getFowRecycler3(ScorecardFragment.this).setLayoutManager(manager2);
                     getFowRecycler3(ScorecardFragment.this).setAdapter(fowAdapter3);
                     progressBar.setVisibility(View.GONE);
                     swipeRefresh.setRefreshing(false);
                 }
-            }, new d.a.b.q.a_2() {
+            }, new Response.ErrorListener() {
                 @Override
-                public void a(d.a.b.u error) {
+                public void onErrorResponse(VolleyError error) {
                     progressBar.setVisibility(View.GONE);
                     swipeRefresh.setRefreshing(false);
                 }
@@ -840,9 +845,9 @@ public class ScorecardFragment extends Fragment {
      */
     public void loadInnings4Details(String innings) {
         try {
-            d.a.b.w.i request = new d.a.b.w.i(0, scorecardUrl, null, new d.a.b.q.b_2() {
+            JsonObjectRequest request = new JsonObjectRequest(0, scorecardUrl, null, new Response.Listener<JSONObject>() {
                 @Override
-                public void a(Object response) {
+                public void onResponse(JSONObject response) {
                     JSONObject jsonObject = (JSONObject) response;
                     JSONObject inningsObject;
                     JSONArray batsmenArray;
@@ -942,21 +947,21 @@ public class ScorecardFragment extends Fragment {
                         extras4.setText(builder);
                     } catch (Exception ignored) {
                     }
-                    LinearLayoutManager manager = new LinearLayoutManager(ScorecardFragment.this.h(), 1, false);
+                    LinearLayoutManager manager = new LinearLayoutManager(ScorecardFragment.this.getContext(), 1, false);
                     batsmenRecycler4.setLayoutManager(manager);
                     batsmenRecycler4.setAdapter(batsmenAdapter);
-                    LinearLayoutManager manager1 = new LinearLayoutManager(ScorecardFragment.this.h(), 1, false);
+                    LinearLayoutManager manager1 = new LinearLayoutManager(ScorecardFragment.this.getContext(), 1, false);
                     getBowlerRecycler4(ScorecardFragment.this).setLayoutManager(manager1);
                     getBowlerRecycler4(ScorecardFragment.this).setAdapter(bowlerAdapter);
-                    LinearLayoutManager manager2 = new LinearLayoutManager(ScorecardFragment.this.h(), 1, false);
+                    LinearLayoutManager manager2 = new LinearLayoutManager(ScorecardFragment.this.getContext(), 1, false);
                     getFowRecycler4(ScorecardFragment.this).setLayoutManager(manager2);
                     getFowRecycler4(ScorecardFragment.this).setAdapter(fowAdapter);
                     progressBar.setVisibility(View.GONE);
                     swipeRefresh.setRefreshing(false);
                 }
-            }, new d.a.b.q.a_2() {
+            }, new Response.ErrorListener() {
                 @Override
-                public void a(d.a.b.u error) {
+                public void onErrorResponse(VolleyError error) {
                     progressBar.setVisibility(View.GONE);
                     swipeRefresh.setRefreshing(false);
                 }
@@ -972,9 +977,9 @@ public class ScorecardFragment extends Fragment {
      */
     public void loadInnings1Details(String innings) {
         try {
-            d.a.b.w.i request = new d.a.b.w.i(0, scorecardUrl, null, new d.a.b.q.b_2() {
+            JsonObjectRequest request = new JsonObjectRequest(0, scorecardUrl, null, new Response.Listener<JSONObject>() {
                 @Override
-                public void a(Object response) {
+                public void onResponse(JSONObject response) {
                     JSONObject jsonObject = (JSONObject) response;
                     JSONObject inningsObject;
                     try {
@@ -1069,22 +1074,22 @@ public class ScorecardFragment extends Fragment {
                     progressBar.setVisibility(View.GONE);
                     // The main layout is revealed only after the panel 1 data has been parsed.
                     mainLayout.setVisibility(View.VISIBLE);
-                    LinearLayoutManager manager = new LinearLayoutManager(ScorecardFragment.this.h(), 1, false);
+                    LinearLayoutManager manager = new LinearLayoutManager(ScorecardFragment.this.getContext(), 1, false);
                     batsmenRecycler1.setLayoutManager(manager);
                     batsmenRecycler1.setAdapter(batsmenAdapter);
-                    LinearLayoutManager manager1 = new LinearLayoutManager(ScorecardFragment.this.h(), 1, false);
+                    LinearLayoutManager manager1 = new LinearLayoutManager(ScorecardFragment.this.getContext(), 1, false);
                     getBowlerRecycler1(ScorecardFragment.this).setLayoutManager(manager1);
                     getBowlerRecycler1(ScorecardFragment.this).setAdapter(bowlerAdapter);
-                    LinearLayoutManager manager2 = new LinearLayoutManager(ScorecardFragment.this.h(), 1, false);
+                    LinearLayoutManager manager2 = new LinearLayoutManager(ScorecardFragment.this.getContext(), 1, false);
                     getFowRecycler1(ScorecardFragment.this).setLayoutManager(manager2);
                     getFowRecycler1(ScorecardFragment.this).setAdapter(fowAdapter);
                     progressBar.setVisibility(View.GONE);
                     swipeRefresh.setRefreshing(false);
                     swipeRefresh.setRefreshing(false);
                 }
-            }, new d.a.b.q.a_2() {
+            }, new Response.ErrorListener() {
                 @Override
-                public void a(d.a.b.u error) {
+                public void onErrorResponse(VolleyError error) {
                     progressBar.setVisibility(View.GONE);
                     swipeRefresh.setRefreshing(false);
                 }
@@ -1130,7 +1135,7 @@ public class ScorecardFragment extends Fragment {
             // get(position) then throws.
             int tab = selectedInnings;
             if (tab == 1) {
-                Animation animation = AnimationUtils.loadAnimation(ScorecardFragment.this.h(), R.anim.move_bottom);
+                Animation animation = AnimationUtils.loadAnimation(ScorecardFragment.this.getContext(), R.anim.move_bottom);
                 holder.itemView.startAnimation(animation);
                 // Names are matched by scanning the whole player list for each row. If the id is
                 // not found, the row keeps whatever name text was on the recycled view.
@@ -1149,7 +1154,7 @@ public class ScorecardFragment extends Fragment {
                 // The score is written as runs-wicket. For example, 120-3.
                 holder.score.setText(fow1.get(position).runs + "-" + fow1.get(position).wicketNumber);
             } else if (tab == 2) {
-                Animation animation = AnimationUtils.loadAnimation(ScorecardFragment.this.h(), R.anim.move_bottom);
+                Animation animation = AnimationUtils.loadAnimation(ScorecardFragment.this.getContext(), R.anim.move_bottom);
                 holder.itemView.startAnimation(animation);
                 for (int i = 0; i < playerList.size(); i++) {
                     if (playerList.get(i).id.equals(fow2.get(position).batsmanId)) {
@@ -1165,7 +1170,7 @@ public class ScorecardFragment extends Fragment {
                 holder.over.setText(fow2.get(position).overNumber);
                 holder.score.setText(fow2.get(position).runs + "-" + fow2.get(position).wicketNumber);
             } else if (tab == 3) {
-                Animation animation = AnimationUtils.loadAnimation(ScorecardFragment.this.h(), R.anim.move_bottom);
+                Animation animation = AnimationUtils.loadAnimation(ScorecardFragment.this.getContext(), R.anim.move_bottom);
                 holder.itemView.startAnimation(animation);
                 for (int i = 0; i < playerList.size(); i++) {
                     if (playerList.get(i).id.equals(fow3.get(position).batsmanId)) {
@@ -1181,7 +1186,7 @@ public class ScorecardFragment extends Fragment {
                 holder.over.setText(fow3.get(position).overNumber);
                 holder.score.setText(fow3.get(position).runs + "-" + fow3.get(position).wicketNumber);
             } else if (tab == 4) {
-                Animation animation = AnimationUtils.loadAnimation(ScorecardFragment.this.h(), R.anim.move_bottom);
+                Animation animation = AnimationUtils.loadAnimation(ScorecardFragment.this.getContext(), R.anim.move_bottom);
                 holder.itemView.startAnimation(animation);
                 for (int i = 0; i < playerList.size(); i++) {
                     if (playerList.get(i).id.equals(fow4.get(position).batsmanId)) {
@@ -1204,7 +1209,7 @@ public class ScorecardFragment extends Fragment {
 
         @Override
         public FowViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-            View view = ScorecardFragment.this.o().inflate(R.layout.fow_custom, viewGroup, false);
+            View view = ScorecardFragment.this.getLayoutInflater().inflate(R.layout.fow_custom, viewGroup, false);
             return new FowViewHolder(view);
         }
 
@@ -1254,7 +1259,7 @@ public class ScorecardFragment extends Fragment {
         public void onBindViewHolder(BowlerViewHolder holder, int position) {
             int tab = selectedInnings;
             if (tab == 1) {
-                Animation animation = AnimationUtils.loadAnimation(ScorecardFragment.this.h(), R.anim.move_bottom);
+                Animation animation = AnimationUtils.loadAnimation(ScorecardFragment.this.getContext(), R.anim.move_bottom);
                 holder.itemView.startAnimation(animation);
                 // The name field is set first and is then replaced by the matching player's name
                 // and suffix, if a match exists.
@@ -1276,7 +1281,7 @@ public class ScorecardFragment extends Fragment {
                 holder.wickets.setText(bowlers1.get(position).wickets);
                 holder.economy.setText(bowlers1.get(position).economy);
             } else if (tab == 2) {
-                Animation animation = AnimationUtils.loadAnimation(ScorecardFragment.this.h(), R.anim.move_bottom);
+                Animation animation = AnimationUtils.loadAnimation(ScorecardFragment.this.getContext(), R.anim.move_bottom);
                 holder.itemView.startAnimation(animation);
                 holder.name.setText(bowlers2.get(position).name);
                 for (int i = 0; i < playerList.size(); i++) {
@@ -1296,7 +1301,7 @@ public class ScorecardFragment extends Fragment {
                 holder.wickets.setText(bowlers2.get(position).wickets);
                 holder.economy.setText(bowlers2.get(position).economy);
             } else if (tab == 3) {
-                Animation animation = AnimationUtils.loadAnimation(ScorecardFragment.this.h(), R.anim.move_bottom);
+                Animation animation = AnimationUtils.loadAnimation(ScorecardFragment.this.getContext(), R.anim.move_bottom);
                 holder.itemView.startAnimation(animation);
                 holder.name.setText(bowlers3.get(position).name);
                 for (int i = 0; i < playerList.size(); i++) {
@@ -1316,7 +1321,7 @@ public class ScorecardFragment extends Fragment {
                 holder.wickets.setText(bowlers3.get(position).wickets);
                 holder.economy.setText(bowlers3.get(position).economy);
             } else if (tab == 4) {
-                Animation animation = AnimationUtils.loadAnimation(ScorecardFragment.this.h(), R.anim.move_bottom);
+                Animation animation = AnimationUtils.loadAnimation(ScorecardFragment.this.getContext(), R.anim.move_bottom);
                 holder.itemView.startAnimation(animation);
                 holder.name.setText(bowlers4.get(position).name);
                 for (int i = 0; i < playerList.size(); i++) {
@@ -1341,7 +1346,7 @@ public class ScorecardFragment extends Fragment {
 
         @Override
         public BowlerViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-            View view = ScorecardFragment.this.o()
+            View view = ScorecardFragment.this.getLayoutInflater()
                     .inflate(R.layout.bowller_scorcard_custom, viewGroup, false);
             return new BowlerViewHolder(view);
         }
@@ -1398,7 +1403,7 @@ public class ScorecardFragment extends Fragment {
         public void onBindViewHolder(BatsmenViewHolder holder, int position) {
             int tab = selectedInnings;
             if (tab == 1) {
-                Animation animation = AnimationUtils.loadAnimation(ScorecardFragment.this.h(), R.anim.move_bottom);
+                Animation animation = AnimationUtils.loadAnimation(ScorecardFragment.this.getContext(), R.anim.move_bottom);
                 holder.itemView.startAnimation(animation);
                 holder.name.setText(batsmen1.get(position).name);
                 // The "batting" marker is shown only when the out description equals "batting",
@@ -1426,7 +1431,7 @@ public class ScorecardFragment extends Fragment {
                 holder.sixes.setText(batsmen1.get(position).sixes);
                 holder.strikeRate.setText(batsmen1.get(position).strikeRate);
             } else if (tab == 2) {
-                Animation animation = AnimationUtils.loadAnimation(ScorecardFragment.this.h(), R.anim.move_bottom);
+                Animation animation = AnimationUtils.loadAnimation(ScorecardFragment.this.getContext(), R.anim.move_bottom);
                 holder.itemView.startAnimation(animation);
                 if (batsmen2.get(position).outDescription.equalsIgnoreCase("batting")) {
                     holder.batting.setVisibility(View.VISIBLE);
@@ -1451,7 +1456,7 @@ public class ScorecardFragment extends Fragment {
                 holder.sixes.setText(batsmen2.get(position).sixes);
                 holder.strikeRate.setText(batsmen2.get(position).strikeRate);
             } else if (tab == 3) {
-                Animation animation = AnimationUtils.loadAnimation(ScorecardFragment.this.h(), R.anim.move_bottom);
+                Animation animation = AnimationUtils.loadAnimation(ScorecardFragment.this.getContext(), R.anim.move_bottom);
                 holder.itemView.startAnimation(animation);
                 if (batsmen3.get(position).outDescription.equalsIgnoreCase("batting")) {
                     holder.batting.setVisibility(View.VISIBLE);
@@ -1483,7 +1488,7 @@ public class ScorecardFragment extends Fragment {
                 } else {
                     holder.batting.setVisibility(View.GONE);
                 }
-                Animation animation = AnimationUtils.loadAnimation(ScorecardFragment.this.h(), R.anim.move_bottom);
+                Animation animation = AnimationUtils.loadAnimation(ScorecardFragment.this.getContext(), R.anim.move_bottom);
                 holder.itemView.startAnimation(animation);
                 for (int i = 0; i < playerList.size(); i++) {
                     if (playerList.get(i).id.equals(batsmen4.get(position).playerId)) {
@@ -1512,7 +1517,7 @@ public class ScorecardFragment extends Fragment {
 
         @Override
         public BatsmenViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-            View view = ScorecardFragment.this.o()
+            View view = ScorecardFragment.this.getLayoutInflater()
                     .inflate(R.layout.batsmen_scorcard_custom, viewGroup, false);
             return new BatsmenViewHolder(view);
         }
@@ -1541,6 +1546,213 @@ public class ScorecardFragment extends Fragment {
                 LinearLayout layout = (LinearLayout) view.findViewById(R.id.main);
                 batting = (TextView) view.findViewById(R.id.batting);
             }
+        }
+    }
+
+    /**
+     * The first load's response handler. It does what se_up's handler does, then fills playerList
+     * from the scorecard's "players" (so batsmen, bowlers and wickets show names), then loads the
+     * latest innings into panel 1.
+     */
+    public class LoadMatchDetails implements Response.Listener<JSONObject> {
+        public ScorecardFragment fragment;
+
+        public LoadMatchDetails(ScorecardFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onResponse(JSONObject response) {
+            JSONObject jsonObject = response;
+            teamList.clear();
+            runsList.clear();
+            wicketsList.clear();
+            oversList.clear();
+            inningsDescList.clear();
+            try {
+                JSONObject header = jsonObject.getJSONObject("header");
+                String status = header.getString("status");
+                String state = header.getString("mchState");
+                matchState = state;
+                if (state.equalsIgnoreCase("preview")) {
+                    matchNotStartLayout.setVisibility(View.VISIBLE);
+                } else if (state.equals("complete")) {
+                    matchNotStartLayout.setVisibility(View.GONE);
+                    matchStatus.setTextColor(Color.parseColor("#f44336"));
+                    matchStatus.setText(status);
+                } else if (state.equals("inprogress")) {
+                    matchNotStartLayout.setVisibility(View.GONE);
+                    matchStatus.setTextColor(Color.parseColor("#FF0000"));
+                    matchStatus.setText(status);
+                } else if (state.equals("stump")) {
+                    matchNotStartLayout.setVisibility(View.GONE);
+                    matchStatus.setTextColor(Color.parseColor("#FF0000"));
+                    matchStatus.setText("Stumps:  " + status);
+                } else {
+                    matchNotStartLayout.setVisibility(View.GONE);
+                    matchStatus.setTextColor(Color.parseColor("#3A7DCA"));
+                    matchStatus.setText(status);
+                }
+                String inningsValue = header.getString("NoOfIngs");
+                try {
+                    inningsCount = Integer.valueOf(inningsValue);
+                    totalInnings = Integer.valueOf(inningsValue);
+                } catch (Exception ex) {
+                    inningsCount = 0;
+                    totalInnings = 0;
+                }
+                innings1Layout.setVisibility(inningsCount >= 1 && inningsCount <= 4 ? View.VISIBLE : View.GONE);
+                innings2Layout.setVisibility(inningsCount >= 2 && inningsCount <= 4 ? View.VISIBLE : View.GONE);
+                innings3Layout.setVisibility(inningsCount >= 3 && inningsCount <= 4 ? View.VISIBLE : View.GONE);
+                innings4Layout.setVisibility(inningsCount == 4 ? View.VISIBLE : View.GONE);
+                JSONObject inningsObject = jsonObject.getJSONObject("Innings");
+                for (int i = inningsCount; i > 0; i--) {
+                    JSONObject entry = inningsObject.getJSONObject("" + i);
+                    teamList.add(entry.getString("battingteam"));
+                    runsList.add(entry.getString("runs"));
+                    wicketsList.add(entry.getString("wickets"));
+                    oversList.add(entry.getString("overs"));
+                    inningsDescList.add(entry.getString("innDesc"));
+                }
+                callShowInningsSummary(ScorecardFragment.this);
+            } catch (JSONException ex) {
+                ex.printStackTrace();
+                progressBar.setVisibility(View.GONE);
+                swipeRefresh.setRefreshing(false);
+                if (ex.getMessage().equals("No value for header")) {
+                    matchNotStartLayout.setVisibility(View.VISIBLE);
+                    progressBar.setVisibility(View.GONE);
+                } else {
+                    matchNotStartLayout.setVisibility(View.GONE);
+                }
+            }
+            // The players name the ids of the batting, bowling and fall-of-wicket rows; the
+            // "role" (for example " (c)") is the suffix shown after the name.
+            try {
+                playerList.clear();
+                JSONArray playersArray = jsonObject.getJSONArray("players");
+                for (int i = 0; i < playersArray.length(); i++) {
+                    JSONObject item = playersArray.getJSONObject(i);
+                    PlayerInfo playerInfo = new PlayerInfo();
+                    playerInfo.id = item.getString("id");
+                    playerInfo.name = item.getString("f_name");
+                    playerInfo.nameSuffix = item.optString("role", "");
+                    playerList.add(playerInfo);
+                }
+            } catch (JSONException ex) {
+                ex.printStackTrace();
+            }
+            // Panel 1 shows the latest innings, as the tab listeners and the refresh map it.
+            if (inningsCount >= 1 && inningsCount <= 4) {
+                loadInnings1Details("" + inningsCount);
+            } else {
+                progressBar.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    /**
+     * The first load's error handler: what se_up's error handler does.
+     */
+    public class OnListLoadError implements Response.ErrorListener {
+        public ScorecardFragment fragment;
+
+        public OnListLoadError(ScorecardFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onErrorResponse(VolleyError error) {
+            matchNotStartLayout.setVisibility(View.VISIBLE);
+            progressBar.setVisibility(View.GONE);
+            swipeRefresh.setRefreshing(false);
+        }
+    }
+
+    /**
+     * A batting row tap: opens the row's player.
+     */
+    public class BatsmanClickListener implements View.OnClickListener {
+        public BatsmenAdapter adapter;
+        public int position;
+
+        public BatsmanClickListener(BatsmenAdapter adapter, int position) {
+            this.adapter = adapter;
+            this.position = position;
+        }
+
+        @Override
+        public void onClick(View v) {
+            int tab = selectedInnings;
+            if (tab == 1) {
+                Player_info_Activity.playerId = batsmen1.get(position).playerId;
+            } else if (tab == 2) {
+                Player_info_Activity.playerId = batsmen2.get(position).playerId;
+            } else if (tab == 3) {
+                Player_info_Activity.playerId = batsmen3.get(position).playerId;
+            } else if (tab == 4) {
+                Player_info_Activity.playerId = batsmen4.get(position).playerId;
+            }
+            Intent intent = new Intent(getContext(), Player_info_Activity.class);
+            ApplicationClass.showInterstitial(getContext(), intent);
+        }
+    }
+
+    /**
+     * A bowling row tap: opens the row's player.
+     */
+    public class BowlerClickListener implements View.OnClickListener {
+        public BowlerAdapter adapter;
+        public int position;
+
+        public BowlerClickListener(BowlerAdapter adapter, int position) {
+            this.adapter = adapter;
+            this.position = position;
+        }
+
+        @Override
+        public void onClick(View v) {
+            int tab = selectedInnings;
+            if (tab == 1) {
+                Player_info_Activity.playerId = bowlers1.get(position).playerId;
+            } else if (tab == 2) {
+                Player_info_Activity.playerId = bowlers2.get(position).playerId;
+            } else if (tab == 3) {
+                Player_info_Activity.playerId = bowlers3.get(position).playerId;
+            } else if (tab == 4) {
+                Player_info_Activity.playerId = bowlers4.get(position).playerId;
+            }
+            Intent intent = new Intent(getContext(), Player_info_Activity.class);
+            ApplicationClass.showInterstitial(getContext(), intent);
+        }
+    }
+
+    /**
+     * A fall-of-wicket row tap: opens the batsman who was out.
+     */
+    public class FowClickListener implements View.OnClickListener {
+        public FowAdapter adapter;
+        public int position;
+
+        public FowClickListener(FowAdapter adapter, int position) {
+            this.adapter = adapter;
+            this.position = position;
+        }
+
+        @Override
+        public void onClick(View v) {
+            int tab = selectedInnings;
+            if (tab == 1) {
+                Player_info_Activity.playerId = fow1.get(position).batsmanId;
+            } else if (tab == 2) {
+                Player_info_Activity.playerId = fow2.get(position).batsmanId;
+            } else if (tab == 3) {
+                Player_info_Activity.playerId = fow3.get(position).batsmanId;
+            } else if (tab == 4) {
+                Player_info_Activity.playerId = fow4.get(position).batsmanId;
+            }
+            Intent intent = new Intent(getContext(), Player_info_Activity.class);
+            ApplicationClass.showInterstitial(getContext(), intent);
         }
     }
 }

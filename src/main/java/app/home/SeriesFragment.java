@@ -1,5 +1,6 @@
 package app.home;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +15,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.velsario.livescore.ApplicationClass;
+import com.velsario.livescore.activity.Points_table_Activity;
 import com.indianapptechlab.video.photoeditor.R;
 
 import java.util.ArrayList;
@@ -50,11 +55,11 @@ public class SeriesFragment extends Fragment
     {
         View view = inflater.inflate(R.layout.serise_fragment, container, false);
         adContainer = (FrameLayout) view.findViewById(R.id.fl_adplaceholder);
-        AdManager.getInstance(h()).loadAd(adContainer);
+        AdManager.getInstance(getContext()).loadAd(adContainer);
         api = new MatchApi();
         seriesList = (RecyclerView) view.findViewById(R.id.viewPager);
         progressBar = (ProgressBar) view.findViewById(R.id.progress);
-        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(h(), LinearLayoutManager.VERTICAL, false);
+        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         seriesList.setLayoutManager(mLayoutManager);
         adapter = new SeriesAdapter();
         seriesList.setAdapter(adapter);
@@ -85,10 +90,10 @@ public class SeriesFragment extends Fragment
         {
             // The series URL is used as is, with no parameter substitution.
             String url = api.seriesUrl + "";
-            d.a.b.w.i jsObjRequest = new d.a.b.w.i(0, url, null, new d.a.b.q.b_2()
+            JsonObjectRequest jsObjRequest = new JsonObjectRequest(0, url, null, new Response.Listener<JSONObject>()
             {
                 @Override
-                public void a(Object object)
+                public void onResponse(JSONObject object)
                 {
                     JSONObject response = (JSONObject) object;
                     try
@@ -170,7 +175,7 @@ public class SeriesFragment extends Fragment
                         progressBar.setVisibility(View.GONE);
                     }
                 }
-            }, new d.a.b.q.a_2() {@Override public void a(d.a.b.u error) {swipeRefresh.setRefreshing(false); progressBar.setVisibility(View.GONE); noMatchLayout.setVisibility(View.VISIBLE);}  });
+            }, new Response.ErrorListener() {@Override public void onErrorResponse(VolleyError error) {swipeRefresh.setRefreshing(false); progressBar.setVisibility(View.GONE); noMatchLayout.setVisibility(View.VISIBLE);}  });
             // Network errors go to the error listener, which hides both spinners and shows the
             // empty view.
             ApplicationClass.getInstance().addToRequestQueue(jsObjRequest);
@@ -213,6 +218,28 @@ public class SeriesFragment extends Fragment
                 this.title = (TextView) itemView.findViewById(R.id.name);
                 this.subtitle = (TextView) itemView.findViewById(R.id.type);
             }
+        }
+    }
+
+    /** A series row tap: opens the series on the points-table tab. */
+    public class SeriesClickListener implements View.OnClickListener
+    {
+        public SeriesAdapter adapter;
+        public int position;
+
+        public SeriesClickListener(SeriesAdapter adapter, int position)
+        {
+            this.adapter = adapter;
+            this.position = position;
+        }
+
+        @Override
+        public void onClick(View v)
+        {
+            Points_table_Activity.seriesId = series.get(position).id;
+            Intent intent = new Intent(getContext(), Points_table_Activity.class);
+            intent.putExtra("tab", 0);
+            ApplicationClass.showInterstitial(getContext(), intent);
         }
     }
 }

@@ -2,6 +2,7 @@ package app.home;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -25,6 +26,7 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.bumptech.glide.Glide;
 import com.velsario.livescore.ApplicationClass;
 import com.velsario.livescore.activity.Points_table_Activity;
+import com.velsario.livescore.activity.team_detais_activity;
 import com.indianapptechlab.video.photoeditor.R;
 
 import java.util.ArrayList;
@@ -208,7 +210,11 @@ public class SeriesTeamFragment extends Fragment {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-
+                    team_detais_activity.teamId = teamIds.get(i);
+                    team_detais_activity.teamName = teamNames.get(i);
+                    team_detais_activity.seriesId = Points_table_Activity.seriesId;
+                    Intent intent = new Intent(getContext(), team_detais_activity.class);
+                    ApplicationClass.showInterstitial(getContext(), intent);
                 }
             });
 

@@ -27,9 +27,9 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.cricket.score.MatchApi;
-import app.cricket.score.ads.AdManager;
-import app.cricket.score.model.PlayerInfo;
+import app.MatchApi;
+import app.ads.AdManager;
+import app.model.PlayerInfo;
 
 /**
  * Squad screen with two tabs that swap SquadTeam1Fragment or SquadTeam2Fragment into

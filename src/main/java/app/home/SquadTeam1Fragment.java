@@ -1,5 +1,6 @@
 package app.home;
 
+import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -23,10 +24,11 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.velsario.livescore.ApplicationClass;
 import com.velsario.livescore.activity.Open_match_Activity;
+import com.velsario.livescore.player_details.Player_info_Activity;
 import com.indianapptechlab.video.photoeditor.R;
 
-import app.cricket.live.MatchApi;
-import app.cricket.live.model.PlayerInfo;
+import app.MatchApi;
+import app.model.PlayerInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,13 +81,13 @@ public class SquadTeam1Fragment extends Fragment {
         benchTitle = inflate.findViewById(R.id.title_2);
         refreshLayout = inflate.findViewById(R.id.swipe_container);
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(h(), RecyclerView.VERTICAL, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         squadRecycler.setLayoutManager(linearLayoutManager);
 
         squadAdapter = new SquadTeam1SquadAdapter();
         squadRecycler.setAdapter(squadAdapter);
 
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(h(), RecyclerView.VERTICAL, false);
+        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         benchRecycler.setLayoutManager(linearLayoutManager2);
 
         progressBar = inflate.findViewById(R.id.progrss);
@@ -329,7 +331,7 @@ public class SquadTeam1Fragment extends Fragment {
             // with no matching entry in players.
             String playerImgUrl = matchApi.getPlayerImageUrl(squadIds.get(position));
 
-            RequestBuilder<Drawable> requestBuilder = Glide.with(h())
+            RequestBuilder<Drawable> requestBuilder = Glide.with(getContext())
                     .load(playerImgUrl)
                     .placeholder(R.drawable.glide_placehoder);
             requestBuilder.into(squadViewHolder.playerImage);
@@ -409,7 +411,7 @@ public class SquadTeam1Fragment extends Fragment {
 
             String playerImgUrl = matchApi.getPlayerImageUrl(benchIds.get(position));
 
-            RequestBuilder<Drawable> requestBuilder = Glide.with(h())
+            RequestBuilder<Drawable> requestBuilder = Glide.with(getContext())
                     .load(playerImgUrl)
                     .placeholder(R.drawable.glide_placehoder);
             requestBuilder.into(squadViewHolder.playerImage);
@@ -460,6 +462,46 @@ public class SquadTeam1Fragment extends Fragment {
                 roleText = itemView.findViewById(R.id.role);
                 mainLayout = itemView.findViewById(R.id.main);
             }
+        }
+    }
+
+    /**
+     * Opens the player of the tapped squad row.
+     */
+    public class SquadTeam1SquadClickListener implements View.OnClickListener {
+        public SquadTeam1SquadAdapter adapter;
+        public int position;
+
+        public SquadTeam1SquadClickListener(SquadTeam1SquadAdapter adapter, int position) {
+            this.adapter = adapter;
+            this.position = position;
+        }
+
+        @Override
+        public void onClick(View view) {
+            Player_info_Activity.playerId = squadIds.get(position);
+            Intent intent = new Intent(getContext(), Player_info_Activity.class);
+            ApplicationClass.showInterstitial(getContext(), intent);
+        }
+    }
+
+    /**
+     * Opens the player of the tapped bench row.
+     */
+    public class SquadTeam1BenchClickListener implements View.OnClickListener {
+        public SquadTeam1BenchAdapter adapter;
+        public int position;
+
+        public SquadTeam1BenchClickListener(SquadTeam1BenchAdapter adapter, int position) {
+            this.adapter = adapter;
+            this.position = position;
+        }
+
+        @Override
+        public void onClick(View view) {
+            Player_info_Activity.playerId = benchIds.get(position);
+            Intent intent = new Intent(getContext(), Player_info_Activity.class);
+            ApplicationClass.showInterstitial(getContext(), intent);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.home;
 
+import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -23,10 +24,11 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.velsario.livescore.ApplicationClass;
 import com.velsario.livescore.activity.Open_match_Activity;
+import com.velsario.livescore.player_details.Player_info_Activity;
 import com.indianapptechlab.video.photoeditor.R;
 
-import app.cricket.live.MatchApi;
-import app.cricket.live.model.PlayerInfo;
+import app.MatchApi;
+import app.model.PlayerInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,10 +77,10 @@ public class SquadTeam2Fragment extends Fragment {
         notStartedView = inflate.findViewById(R.id.match_not_start);
         refreshLayout = inflate.findViewById(R.id.swipe_container);
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(h(), RecyclerView.VERTICAL, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         squadRecycler.setLayoutManager(linearLayoutManager);
 
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(h(), RecyclerView.VERTICAL, false);
+        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         benchRecycler.setLayoutManager(linearLayoutManager2);
 
         squadAdapter = new SquadTeam2SquadAdapter();
@@ -306,7 +308,7 @@ public class SquadTeam2Fragment extends Fragment {
 
             String playerImgUrl = matchApi.getPlayerImageUrl(squadIds.get(position));
 
-            RequestBuilder<Drawable> requestBuilder = Glide.with(h())
+            RequestBuilder<Drawable> requestBuilder = Glide.with(getContext())
                     .load(playerImgUrl)
                     .placeholder(R.drawable.glide_placehoder);
             requestBuilder.into(squadViewHolder.playerImage);
@@ -383,7 +385,7 @@ public class SquadTeam2Fragment extends Fragment {
 
             String playerImgUrl = matchApi.getPlayerImageUrl(benchIds.get(position));
 
-            RequestBuilder<Drawable> requestBuilder = Glide.with(h())
+            RequestBuilder<Drawable> requestBuilder = Glide.with(getContext())
                     .load(playerImgUrl)
                     .placeholder(R.drawable.glide_placehoder);
             requestBuilder.into(squadViewHolder.playerImage);
@@ -437,4 +439,45 @@ public class SquadTeam2Fragment extends Fragment {
             }
         }
     }
+
+    /**
+     * Opens the player of the tapped squad row.
+     */
+    public class SquadTeam2SquadClickListener implements View.OnClickListener {
+        public SquadTeam2SquadAdapter adapter;
+        public int position;
+
+        public SquadTeam2SquadClickListener(SquadTeam2SquadAdapter adapter, int position) {
+            this.adapter = adapter;
+            this.position = position;
+        }
+
+        @Override
+        public void onClick(View view) {
+            Player_info_Activity.playerId = squadIds.get(position);
+            Intent intent = new Intent(getContext(), Player_info_Activity.class);
+            ApplicationClass.showInterstitial(getContext(), intent);
+        }
+    }
+
+    /**
+     * Opens the player of the tapped bench row.
+     */
+    public class SquadTeam2BenchClickListener implements View.OnClickListener {
+        public SquadTeam2BenchAdapter adapter;
+        public int position;
+
+        public SquadTeam2BenchClickListener(SquadTeam2BenchAdapter adapter, int position) {
+            this.adapter = adapter;
+            this.position = position;
+        }
+
+        @Override
+        public void onClick(View view) {
+            Player_info_Activity.playerId = benchIds.get(position);
+            Intent intent = new Intent(getContext(), Player_info_Activity.class);
+            ApplicationClass.showInterstitial(getContext(), intent);
+        }
+    }
+
 }

@@ -21,12 +21,12 @@ public class TabClickListenerFour implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ApplicationClass.launch(this.fragment.h(), null);
-        AdManager adManager2 = AdManager.getInstance(this.fragment.h());
-        this.fragment.h();
+        ApplicationClass.launch(this.fragment.getContext(), null);
+        AdManager adManager2 = AdManager.getInstance(this.fragment.getContext());
+        this.fragment.getContext();
         adManager2.showAd();
         // currentTab is static, so it is shared by every ScorecardFragment instance.
-        ScorecardFragment.currentTab = 4;
+        ScorecardFragment.selectedInnings = 4;
         this.fragment.scrollView.setScrollY(0);
         this.fragment.scrollView.setScrollX(0);
         this.fragment.progressBar.setVisibility(View.VISIBLE);

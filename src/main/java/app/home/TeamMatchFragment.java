@@ -38,7 +38,6 @@ import org.json.JSONObject;
 
 import app.MatchApi;
 import app.model.MatchInfo;
-import util.DateUtil;
 
 public class TeamMatchFragment extends Fragment {
 
@@ -391,8 +390,8 @@ public void loadMatches()
         int mm=startSec/60;
         // remaining time until the start; built but not shown
         String startTime=(hh<10?"0"+hh:hh)+"h "+(mm<10?"0"+mm:mm)+"m";
-        // Shows the absolute start time, again passed to DateUtil as a millisecond string.
-        status.setText(String.format("Starts on %s", DateUtil.formatDate("EEE, MMM dd - hh:mm a", String.format("%s000", dateeString))));
+        // Shows the absolute start time, again passed to b.w.w as a millisecond string.
+        status.setText(String.format("Starts on %s", b.w.w.a("EEE, MMM dd - hh:mm a", String.format("%s000", dateeString))));
     }
 
 

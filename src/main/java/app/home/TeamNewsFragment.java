@@ -65,7 +65,7 @@ public class TeamNewsFragment extends Fragment {
         newsAdapter = new NewsAdapter();
         // The five news lists are parallel: index i in each list belongs to the same story, so
         // they must always be filled and cleared together.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(h(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         newsRecycler.setLayoutManager(layoutManager);
         newsRecycler.setAdapter(newsAdapter);
         loadNews();
@@ -201,7 +201,7 @@ public class TeamNewsFragment extends Fragment {
             NewsViewHolder newsViewHolder;
             if (viewType == 0) {
                 this.isAdViewType = false;
-                View itemView = TeamNewsFragment.this.o().inflate(R.layout.news_custom, parent, false);
+                View itemView = TeamNewsFragment.this.getLayoutInflater().inflate(R.layout.news_custom, parent, false);
                 newsViewHolder = new NewsViewHolder(itemView);
 
             } else {
@@ -220,7 +220,7 @@ public class TeamNewsFragment extends Fragment {
         public void onBindViewHolder(NewsViewHolder holder, int position) {
             // This must use the same rule as getItemViewType so ad holders are only bound as ads.
             if (position > 0 && position % 5 == 0) {
-                AdManager.getInstance(h()).showNativeAd(holder.adContainer);
+                AdManager.getInstance(getContext()).showNativeAd(holder.adContainer);
             } else {
                 try {
                     // Any lookup or parse failure below is swallowed, which leaves the row with
@@ -231,7 +231,7 @@ public class TeamNewsFragment extends Fragment {
                     newsViewHolder.descriptionView.setText(newsSummaries.get(p));
                     String imagePath = newsImages.get(p);
                     apiEndpoints.getImageBaseUrl();
-                    Glide.with(h()).load("").placeholder(R.drawable.placeholder_news_paper).into(newsViewHolder.newsImage);
+                    Glide.with(getContext()).load("").placeholder(R.drawable.placeholder_news_paper).into(newsViewHolder.newsImage);
                     newsViewHolder.timeView.setText(b.w.w.a(Long.parseLong(newsTimestamps.get(p))));
                     newsViewHolder.itemView.setOnClickListener(new NewsClickListener(this, p));
                 } catch (Exception e) {
@@ -256,6 +256,24 @@ public class TeamNewsFragment extends Fragment {
     private int newsIndexAt(int pageIndex) {
         // For example, position 7 gives 7 - 1 = 6, and position 4 gives 4 - 0 = 4.
         return pageIndex - (pageIndex / 5);
+    }
+
+    /**
+     * A tapped story goes through the ad gate only: the story screen is not part of the app.
+     */
+    public class NewsClickListener implements View.OnClickListener {
+        public NewsAdapter adapter;
+        public int position;
+
+        public NewsClickListener(NewsAdapter adapter, int position) {
+            this.adapter = adapter;
+            this.position = position;
+        }
+
+        @Override
+        public void onClick(View view) {
+            ApplicationClass.showInterstitial(getContext(), null);
+        }
     }
 
 }

@@ -1,5 +1,6 @@
 package app.home;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,6 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.velsario.livescore.ApplicationClass;
 import com.velsario.livescore.activity.team_detais_activity;
+import com.velsario.livescore.player_details.Player_info_Activity;
 import com.indianapptechlab.video.photoeditor.R;
 
 import java.util.ArrayList;
@@ -60,7 +62,7 @@ public class TeamSquadFragment extends Fragment {
 
         swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_container);
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(h(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         squadRecycler.setLayoutManager(linearLayoutManager);
         squadAdapter = new SquadAdapter();
         squadRecycler.setAdapter(squadAdapter);
@@ -87,7 +89,7 @@ public class TeamSquadFragment extends Fragment {
 
         @Override
         public SquadViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View itemView = TeamSquadFragment.this.o().inflate(R.layout.squad_custom, parent, false);
+            View itemView = TeamSquadFragment.this.getLayoutInflater().inflate(R.layout.squad_custom, parent, false);
             SquadViewHolder squadViewHolder = new SquadViewHolder(itemView);
             return squadViewHolder;
 
@@ -99,7 +101,7 @@ public class TeamSquadFragment extends Fragment {
             // Every row is a player row, so positions map directly to indices in squadMembers with
             // no ad offset.
             String playerImage = TeamSquadFragment.this.apiEndpoints.getPlayerImageUrl(squadMembers.get(position).id);
-            Glide.with(h()).load(playerImage).placeholder(R.drawable.glide_placehoder).into(squadViewHolder.photo);
+            Glide.with(getContext()).load(playerImage).placeholder(R.drawable.glide_placehoder).into(squadViewHolder.photo);
             String playerBasicInfo = "" + squadMembers.get(position).firstName;
 
             squadViewHolder.nameView.setText(playerBasicInfo);
@@ -211,4 +213,25 @@ public class TeamSquadFragment extends Fragment {
         } catch (Exception e) {
         }
     }
+
+    /**
+     * Opens the player of the tapped squad row.
+     */
+    public class SquadClickListener implements View.OnClickListener {
+        public SquadAdapter adapter;
+        public int position;
+
+        public SquadClickListener(SquadAdapter adapter, int position) {
+            this.adapter = adapter;
+            this.position = position;
+        }
+
+        @Override
+        public void onClick(View view) {
+            Player_info_Activity.playerId = squadMembers.get(position).id;
+            Intent intent = new Intent(getContext(), Player_info_Activity.class);
+            ApplicationClass.showInterstitial(getContext(), intent);
+        }
+    }
+
 }

@@ -1,5 +1,6 @@
 package app.cricket.ranking;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -17,14 +18,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.velsario.livescore.ApplicationClass;
+import com.velsario.livescore.player_details.Player_info_Activity;
 import com.indianapptechlab.video.photoeditor.R;
 
-import d.a.b.q;
-import d.a.b.u;
-import app.cricket.score.ads.AdManager;
-import app.cricket.score.ui.model.OdiPlayer;
-import app.cricket.score.ui.model.T20Player;
-import app.cricket.score.ui.model.TestPlayer;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.bumptech.glide.Glide;
+import app.ads.AdManager;
+import app.cricket.model.OdiPlayer;
+import app.cricket.model.T20Player;
+import app.cricket.model.TestPlayer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,9 +74,9 @@ public class AllRounderRankingFragment extends Fragment {
     public void loadTestRanking() {
 
         try {
-            d.a.b.w.i request = new d.a.b.w.i(0, url, null, new q.b_2() {
+            JsonObjectRequest request = new JsonObjectRequest(0, url, null, new Response.Listener() {
                 @Override
-                public void a(Object response) {
+                public void onResponse(Object response) {
 
                     JSONObject jsonObject = (JSONObject) response;
                     try {
@@ -108,9 +112,9 @@ public class AllRounderRankingFragment extends Fragment {
                     }
 
                 }
-            }, new q.a_2() {
+            }, new Response.ErrorListener() {
                 @Override
-                public void a(u error) {
+                public void onErrorResponse(VolleyError error) {
                     // Network failure leaves the player lists and current adapter as they were;
                     // only the error text, spinner and refresh state change.
                     errorText.setVisibility(View.VISIBLE);
@@ -132,9 +136,9 @@ public class AllRounderRankingFragment extends Fragment {
     public void loadT20Ranking() {
 
         try {
-            d.a.b.w.i request = new d.a.b.w.i(0, url, null, new q.b_2() {
+            JsonObjectRequest request = new JsonObjectRequest(0, url, null, new Response.Listener() {
                 @Override
-                public void a(Object response) {
+                public void onResponse(Object response) {
 
                     JSONObject jsonObject = (JSONObject) response;
                     try {
@@ -162,9 +166,9 @@ public class AllRounderRankingFragment extends Fragment {
                     }
 
                 }
-            }, new q.a_2() {
+            }, new Response.ErrorListener() {
                 @Override
-                public void a(u error) {
+                public void onErrorResponse(VolleyError error) {
                     errorText.setVisibility(View.VISIBLE);
                     errorText.setText(R.string.somthing_wrong);
                     swipeRefresh.setRefreshing(false);
@@ -183,9 +187,9 @@ public class AllRounderRankingFragment extends Fragment {
     public void loadOdiRanking() {
 
         try {
-            d.a.b.w.i request = new d.a.b.w.i(0, url, null, new q.b_2() {
+            JsonObjectRequest request = new JsonObjectRequest(0, url, null, new Response.Listener() {
                 @Override
-                public void a(Object response) {
+                public void onResponse(Object response) {
 
                     JSONObject jsonObject = (JSONObject) response;
                     try {
@@ -213,9 +217,9 @@ public class AllRounderRankingFragment extends Fragment {
                     }
 
                 }
-            }, new q.a_2() {
+            }, new Response.ErrorListener() {
                 @Override
-                public void a(u error) {
+                public void onErrorResponse(VolleyError error) {
                     errorText.setVisibility(View.VISIBLE);
                     errorText.setText(R.string.somthing_wrong);
                     swipeRefresh.setRefreshing(false);
@@ -235,7 +239,7 @@ public class AllRounderRankingFragment extends Fragment {
 
         FrameLayout layout = (FrameLayout) view.findViewById(R.id.layout);
         // The banner goes into the layout's FrameLayout before the rest of the view is wired.
-        AdManager.getInstance(h()).showBanner(layout);
+        AdManager.getInstance(getContext()).showBanner(layout);
 
         String b1, b2, b3, b4, b5, b6, b7, b8, b9, b10, b11, b12, b13, b14, b15, b16, b17, b18,
                 b19, b20,b21,b22,b23,b24,b25,b26,b27,b28,b29,b30,b31,b32;
@@ -283,7 +287,7 @@ public class AllRounderRankingFragment extends Fragment {
         allRoundLayout = (LinearLayout) view.findViewById(R.id.all_round);
         allRoundText = (TextView) view.findViewById(R.id.all_round_text);
         recyclerView = (RecyclerView) view.findViewById(R.id.recycal_view);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(h(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
 
 
@@ -323,8 +327,8 @@ public class AllRounderRankingFragment extends Fragment {
             public void onClick(View v) {
                 // The dialog and interstitial are shown on every tab tap, including a tap on the
                 // tab already selected.
-                ApplicationClass.showDialog(h(), null);
-                AdManager.getInstance(h()).showInterstitial();
+                ApplicationClass.showDialog(getContext(), null);
+                AdManager.getInstance(getContext()).showInterstitial();
                 // The request is queued before the adapter is nulled below. The list only shows if
                 // the response is delivered after this handler returns.
                 loadTestRanking();
@@ -348,8 +352,8 @@ public class AllRounderRankingFragment extends Fragment {
         bowlerLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ApplicationClass.showDialog(h(), null);
-                AdManager.getInstance(h()).showInterstitial();
+                ApplicationClass.showDialog(getContext(), null);
+                AdManager.getInstance(getContext()).showInterstitial();
                 loadOdiRanking();
                 selectedTab = 1;
                 recyclerView.setAdapter(null);
@@ -367,8 +371,8 @@ public class AllRounderRankingFragment extends Fragment {
         allRoundLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ApplicationClass.showDialog(h(), null);
-                AdManager.getInstance(h()).showInterstitial();
+                ApplicationClass.showDialog(getContext(), null);
+                AdManager.getInstance(getContext()).showInterstitial();
                 loadT20Ranking();
                 selectedTab = 2;
                 recyclerView.setAdapter(null);
@@ -397,7 +401,7 @@ public class AllRounderRankingFragment extends Fragment {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-            View view = o().inflate(R.layout.ranking_custom, viewGroup, false);
+            View view = getLayoutInflater().inflate(R.layout.ranking_custom, viewGroup, false);
             AllRounderRankingFragment.TestRankAdapter.TestViewHolder testViewHolder = new AllRounderRankingFragment.TestRankAdapter.TestViewHolder(view);
             return testViewHolder;
         }
@@ -454,7 +458,7 @@ public class AllRounderRankingFragment extends Fragment {
             // For a prefix "X" and id "42" this gives "X*42". The placeholder is shown until the
             // image loads.
             playerSrc = b3 + "*" + testPlayers.get(i).id;
-            d.d.a.b_2.c(h()).a(playerSrc).a(R.drawable.glide_placehoder).a(testViewHolder.playerImage);
+            Glide.with(getContext()).load(playerSrc).placeholder(R.drawable.glide_placehoder).into(testViewHolder.playerImage);
 
 
             // Matching is exact and case-sensitive. "flat" or any other unknown value falls to the
@@ -508,7 +512,7 @@ public class AllRounderRankingFragment extends Fragment {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-            View view = o().inflate(R.layout.ranking_custom, viewGroup, false);
+            View view = getLayoutInflater().inflate(R.layout.ranking_custom, viewGroup, false);
             OdiViewHolder odiViewHolder = new OdiViewHolder(view);
             return odiViewHolder;
         }
@@ -560,7 +564,7 @@ public class AllRounderRankingFragment extends Fragment {
             String playerSrc;
             // Built the same way as the Test photo URL, using the ODI player's id.
             playerSrc = b3 + "*" + odiPlayers.get(i).id;
-            d.d.a.b_2.c(h()).a(playerSrc).a(R.drawable.glide_placehoder).a(odiViewHolder1.playerImage);
+            Glide.with(getContext()).load(playerSrc).placeholder(R.drawable.glide_placehoder).into(odiViewHolder1.playerImage);
 
 
             if (odiPlayers.get(i).trend.equals("Flat")) {
@@ -606,7 +610,7 @@ public class AllRounderRankingFragment extends Fragment {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-            View view = o().inflate(R.layout.ranking_custom, viewGroup, false);
+            View view = getLayoutInflater().inflate(R.layout.ranking_custom, viewGroup, false);
             T20ViewHolder odiViewHolder = new T20ViewHolder(view);
             return odiViewHolder;
         }
@@ -657,7 +661,7 @@ public class AllRounderRankingFragment extends Fragment {
             String playerSrc;
             // Built the same way as the Test photo URL, using the T20 player's id.
             playerSrc = b3 + "*" + t20Players.get(i).id;
-            d.d.a.b_2.c(h()).a(playerSrc).a(R.drawable.glide_placehoder).a(odiViewHolder.playerImage);
+            Glide.with(getContext()).load(playerSrc).placeholder(R.drawable.glide_placehoder).into(odiViewHolder.playerImage);
 
 
             if (t20Players.get(i).trend.equals("Flat")) {
@@ -710,6 +714,66 @@ public class AllRounderRankingFragment extends Fragment {
                 trendImage = (ImageView) itemView.findViewById(R.id.trend);
                 playerImage = (ImageView) itemView.findViewById(am.appwise.components.ni.R.id.image);
             }
+        }
+    }
+
+    /**
+     * Test row tap: opens the player screen for the row's player.
+     */
+    public class TestItemClickListener implements View.OnClickListener {
+        public TestRankAdapter adapter;
+        public int position;
+
+        public TestItemClickListener(TestRankAdapter adapter, int position) {
+            this.adapter = adapter;
+            this.position = position;
+        }
+
+        @Override
+        public void onClick(View view) {
+            Player_info_Activity.playerId = testPlayers.get(position).id;
+            Intent intent = new Intent(getContext(), Player_info_Activity.class);
+            ApplicationClass.showDialog(getContext(), intent);
+        }
+    }
+
+    /**
+     * ODI row tap: opens the player screen for the row's player.
+     */
+    public class OdiItemClickListener implements View.OnClickListener {
+        public OdiRankAdapter adapter;
+        public int position;
+
+        public OdiItemClickListener(OdiRankAdapter adapter, int position) {
+            this.adapter = adapter;
+            this.position = position;
+        }
+
+        @Override
+        public void onClick(View view) {
+            Player_info_Activity.playerId = odiPlayers.get(position).id;
+            Intent intent = new Intent(getContext(), Player_info_Activity.class);
+            ApplicationClass.showDialog(getContext(), intent);
+        }
+    }
+
+    /**
+     * T20 row tap: opens the player screen for the row's player.
+     */
+    public class T20ItemClickListener implements View.OnClickListener {
+        public T20RankAdapter adapter;
+        public int position;
+
+        public T20ItemClickListener(T20RankAdapter adapter, int position) {
+            this.adapter = adapter;
+            this.position = position;
+        }
+
+        @Override
+        public void onClick(View view) {
+            Player_info_Activity.playerId = t20Players.get(position).id;
+            Intent intent = new Intent(getContext(), Player_info_Activity.class);
+            ApplicationClass.showDialog(getContext(), intent);
         }
     }
 }

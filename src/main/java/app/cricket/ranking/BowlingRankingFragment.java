@@ -1,5 +1,6 @@
 package app.cricket.ranking;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -17,15 +18,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.velsario.livescore.ApplicationClass;
+import com.velsario.livescore.player_details.Player_info_Activity;
 import com.indianapptechlab.video.photoeditor.R;
 
-import app.cricket.ads.AdManager;
+import app.ads.AdManager;
 import app.cricket.model.OdiPlayer;
 import app.cricket.model.T20Player;
 import app.cricket.model.TestPlayer;
 
-import d.a.b.q;
-import d.a.b.u;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,7 +86,7 @@ public class BowlingRankingFragment extends Fragment {
         FrameLayout layout = (FrameLayout) view.findViewById(R.id.layout);
 
         // The banner goes into the FrameLayout with id "layout" from the inflated view.
-        AdManager.getInstance(h()).showBanner(layout);
+        AdManager.getInstance(getContext()).showBanner(layout);
 
         // Every index from 0 to 31 is read here, so apiUrls must hold at least 32 entries before
         // this view is created. Only url25 is used in this method.
@@ -134,7 +138,7 @@ public class BowlingRankingFragment extends Fragment {
 
         recyclerView = (RecyclerView) view.findViewById(R.id.recycal_view);
         // Vertical, not reversed, so rank 1 is at the top.
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(h(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(linearLayoutManager);
 
         progressBar = (ProgressBar) view.findViewById(R.id.progress_bar);
@@ -180,8 +184,8 @@ public class BowlingRankingFragment extends Fragment {
             public void onClick(View v) {
             	 // The interstitial is shown first, and then the next one is requested, so each
             	 // tap shows the ad loaded before it.
-            	 ApplicationClass.showInterstitial(h(), null);
-                 AdManager.getInstance(h()).loadInterstitial();
+            	 ApplicationClass.showInterstitial(getContext(), null);
+                 AdManager.getInstance(getContext()).loadInterstitial();
             	 
             	 
                 
@@ -208,8 +212,8 @@ public class BowlingRankingFragment extends Fragment {
         bowlerLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-            	 ApplicationClass.showInterstitial(h(), null);
-                 AdManager.getInstance(h()).loadInterstitial();
+            	 ApplicationClass.showInterstitial(getContext(), null);
+                 AdManager.getInstance(getContext()).loadInterstitial();
             	 
             	
                 
@@ -232,8 +236,8 @@ public class BowlingRankingFragment extends Fragment {
         allRounderLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-            	 ApplicationClass.showInterstitial(h(), null);
-                 AdManager.getInstance(h()).loadInterstitial();
+            	 ApplicationClass.showInterstitial(getContext(), null);
+                 AdManager.getInstance(getContext()).loadInterstitial();
             
                 
                 // The same order as the Test tab: queue the request, then record the tab and reset
@@ -260,10 +264,10 @@ public class BowlingRankingFragment extends Fragment {
         // Any exception thrown while building or queuing the request is swallowed. The progress
         // bar then stays visible and no error text appears.
         try {
-        	d.a.b.w.i jsonObjectRequest = new d.a.b.w.i(0, requestUrl,
-                    null, new q.b_2() {
+        	JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(0, requestUrl,
+                    null, new Response.Listener() {
                 @Override
-                public void a(Object response) {
+                public void onResponse(Object response) {
                     // The response is cast straight to JSONObject, so the request must deliver a
                     // JSON object.
                     JSONObject jsonObject= (JSONObject) response;
@@ -319,9 +323,9 @@ public class BowlingRankingFragment extends Fragment {
 
                     }
                 }
-            }, new q.a_2() {
+            }, new Response.ErrorListener() {
                 @Override
-                public void a(u error) {
+                public void onErrorResponse(VolleyError error) {
                     // Network and server errors show the generic message and stop both loading
                     // indicators.
                     errorText.setVisibility(View.VISIBLE);
@@ -344,10 +348,10 @@ public class BowlingRankingFragment extends Fragment {
      */
     public void loadOdiRanking(){
         try {
-        	d.a.b.w.i jsonObjectRequest = new d.a.b.w.i(0, requestUrl,
-                    null, new q.b_2() {
+        	JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(0, requestUrl,
+                    null, new Response.Listener() {
                 @Override
-                public void a(Object response) {
+                public void onResponse(Object response) {
                     JSONObject jsonObject= (JSONObject) response;
                     try {
                         //Parsing json object response
@@ -391,9 +395,9 @@ public class BowlingRankingFragment extends Fragment {
 
                     }
                 }
-            }, new q.a_2() {
+            }, new Response.ErrorListener() {
                 @Override
-                public void a(u error) {
+                public void onErrorResponse(VolleyError error) {
                     errorText.setVisibility(View.VISIBLE);
                     errorText.setText(R.string.somthing_wrong);
                     swipeRefreshLayout.setRefreshing(false);
@@ -413,10 +417,10 @@ public class BowlingRankingFragment extends Fragment {
      */
     public void loadT20Ranking(){
         try {
-        	d.a.b.w.i jsonObjectRequest = new d.a.b.w.i(0, requestUrl,
-                    null, new q.b_2() {
+        	JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(0, requestUrl,
+                    null, new Response.Listener() {
                 @Override
-                public void a(Object response) {
+                public void onResponse(Object response) {
                     JSONObject jsonObject= (JSONObject) response;
                     try {
                         //Parsing json object response
@@ -460,9 +464,9 @@ public class BowlingRankingFragment extends Fragment {
 
                     }
                 }
-            }, new q.a_2() {
+            }, new Response.ErrorListener() {
                 @Override
-                public void a(u error) {
+                public void onErrorResponse(VolleyError error) {
                     errorText.setVisibility(View.VISIBLE);
                     errorText.setText(R.string.somthing_wrong);
                     swipeRefreshLayout.setRefreshing(false);
@@ -486,7 +490,7 @@ public class BowlingRankingFragment extends Fragment {
         public TestViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = null;
 
-            view = o().inflate(R.layout.ranking_custom, parent, false);
+            view = getLayoutInflater().inflate(R.layout.ranking_custom, parent, false);
            
             return new TestViewHolder(view);
 
@@ -545,10 +549,10 @@ public class BowlingRankingFragment extends Fragment {
             String imageUrl =
                     url2 + "*" + testRankings.get(position).id;
 
-            d.d.a.b_2.c(h())
-                    .a(imageUrl)
-                    .a(R.drawable.glide_placehoder)
-                    .a(holder.flagImage);
+            Glide.with(getContext())
+                    .load(imageUrl)
+                    .placeholder(R.drawable.glide_placehoder)
+                    .into(holder.flagImage);
 
             // equals is called on trend, so a null trend would throw. The loaders always set it.
             if (testRankings.get(position).trend.equals("Flat")) {
@@ -618,7 +622,7 @@ public class BowlingRankingFragment extends Fragment {
         public OdiViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = null;
 
-            view = o().inflate(R.layout.ranking_custom, parent, false);
+            view = getLayoutInflater().inflate(R.layout.ranking_custom, parent, false);
 
             return new OdiViewHolder(view);
 
@@ -671,10 +675,10 @@ public class BowlingRankingFragment extends Fragment {
             String imageUrl =
                     url2 + "*" + odiRankings.get(position).id;
 
-            d.d.a.b_2.c(h())
-                    .a(imageUrl)
-                    .a(R.drawable.glide_placehoder)
-                    .a(holder.flagImage);
+            Glide.with(getContext())
+                    .load(imageUrl)
+                    .placeholder(R.drawable.glide_placehoder)
+                    .into(holder.flagImage);
 
             // A null trend would throw here. The loader always sets it.
             if (odiRankings.get(position).trend.equals("Flat")) {
@@ -730,7 +734,7 @@ public class BowlingRankingFragment extends Fragment {
         public T20ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = null;
 
-            view = o().inflate(R.layout.ranking_custom, parent, false);
+            view = getLayoutInflater().inflate(R.layout.ranking_custom, parent, false);
 
             return new T20ViewHolder(view);
 
@@ -783,10 +787,10 @@ public class BowlingRankingFragment extends Fragment {
             String imageUrl =
                     url2 + "*" + t20Rankings.get(position).id;
 
-            d.d.a.b_2.c(h())
-                    .a(imageUrl)
-                    .a(R.drawable.glide_placehoder)
-                    .a(holder.flagImage);
+            Glide.with(getContext())
+                    .load(imageUrl)
+                    .placeholder(R.drawable.glide_placehoder)
+                    .into(holder.flagImage);
 
             // A null trend would throw here. The loader always sets it.
             if (t20Rankings.get(position).trend.equals("Flat")) {
@@ -827,6 +831,66 @@ public class BowlingRankingFragment extends Fragment {
                 trendImage = (ImageView) itemView.findViewById(R.id.trend);
                 flagImage = (ImageView) itemView.findViewById(am.appwise.components.ni.R.id.image);
             }
+        }
+    }
+
+    /**
+     * Test row tap: opens the player screen for the row's player.
+     */
+    public class TestRowClickListener implements View.OnClickListener {
+        public TestAdapter adapter;
+        public int position;
+
+        public TestRowClickListener(TestAdapter adapter, int position) {
+            this.adapter = adapter;
+            this.position = position;
+        }
+
+        @Override
+        public void onClick(View view) {
+            Player_info_Activity.playerId = testRankings.get(position).id;
+            Intent intent = new Intent(getContext(), Player_info_Activity.class);
+            ApplicationClass.showInterstitial(getContext(), intent);
+        }
+    }
+
+    /**
+     * ODI row tap: opens the player screen for the row's player.
+     */
+    public class OdiRowClickListener implements View.OnClickListener {
+        public OdiAdapter adapter;
+        public int position;
+
+        public OdiRowClickListener(OdiAdapter adapter, int position) {
+            this.adapter = adapter;
+            this.position = position;
+        }
+
+        @Override
+        public void onClick(View view) {
+            Player_info_Activity.playerId = odiRankings.get(position).id;
+            Intent intent = new Intent(getContext(), Player_info_Activity.class);
+            ApplicationClass.showInterstitial(getContext(), intent);
+        }
+    }
+
+    /**
+     * T20 row tap: opens the player screen for the row's player.
+     */
+    public class T20RowClickListener implements View.OnClickListener {
+        public T20Adapter adapter;
+        public int position;
+
+        public T20RowClickListener(T20Adapter adapter, int position) {
+            this.adapter = adapter;
+            this.position = position;
+        }
+
+        @Override
+        public void onClick(View view) {
+            Player_info_Activity.playerId = t20Rankings.get(position).id;
+            Intent intent = new Intent(getContext(), Player_info_Activity.class);
+            ApplicationClass.showInterstitial(getContext(), intent);
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.cricket.ranking;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -23,6 +24,7 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.velsario.livescore.ApplicationClass;
+import com.velsario.livescore.player_details.Player_info_Activity;
 import com.indianapptechlab.video.photoeditor.R;
 
 import app.ads.AdManager;
@@ -762,4 +764,63 @@ public class RankingFragment extends Fragment {
         return v;
     }
 
+    /**
+     * Test row tap: opens the player screen for the row's player.
+     */
+    public class TestItemClickListener2 implements View.OnClickListener {
+        public TestAdapter adapter;
+        public int position;
+
+        public TestItemClickListener2(TestAdapter adapter, int position) {
+            this.adapter = adapter;
+            this.position = position;
+        }
+
+        @Override
+        public void onClick(View view) {
+            Player_info_Activity.playerId = RankingFragment.this.testPlayers.get(position).id;
+            Intent intent = new Intent(RankingFragment.this.getActivity(), Player_info_Activity.class);
+            ApplicationClass.handleClick(RankingFragment.this.getActivity(), intent);
+        }
+    }
+
+    /**
+     * ODI row tap: opens the player screen for the row's player.
+     */
+    public class OdiItemClickListener2 implements View.OnClickListener {
+        public OdiAdapter adapter;
+        public int position;
+
+        public OdiItemClickListener2(OdiAdapter adapter, int position) {
+            this.adapter = adapter;
+            this.position = position;
+        }
+
+        @Override
+        public void onClick(View view) {
+            Player_info_Activity.playerId = RankingFragment.this.uniquePlayerList.get(position).id;
+            Intent intent = new Intent(RankingFragment.this.getActivity(), Player_info_Activity.class);
+            ApplicationClass.handleClick(RankingFragment.this.getActivity(), intent);
+        }
+    }
+
+    /**
+     * T20 row tap: opens the player screen for the row's player.
+     */
+    public class T20ItemClickListener2 implements View.OnClickListener {
+        public T20Adapter adapter;
+        public int position;
+
+        public T20ItemClickListener2(T20Adapter adapter, int position) {
+            this.adapter = adapter;
+            this.position = position;
+        }
+
+        @Override
+        public void onClick(View view) {
+            Player_info_Activity.playerId = RankingFragment.this.t20Players.get(position).id;
+            Intent intent = new Intent(RankingFragment.this.getActivity(), Player_info_Activity.class);
+            ApplicationClass.handleClick(RankingFragment.this.getActivity(), intent);
+        }
+    }
 }

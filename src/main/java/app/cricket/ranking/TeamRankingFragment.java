@@ -25,10 +25,10 @@ import com.bumptech.glide.RequestBuilder;
 import com.velsario.livescore.ApplicationClass;
 import com.indianapptechlab.video.photoeditor.R;
 
-import app.cricket.score.ads.AdManager;
-import app.cricket.score.ui.model.OdiPlayer;
-import app.cricket.score.ui.model.T20Player;
-import app.cricket.score.ui.model.TestPlayer;
+import app.ads.AdManager;
+import app.cricket.model.OdiPlayer;
+import app.cricket.model.T20Player;
+import app.cricket.model.TestPlayer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -80,7 +80,7 @@ public class TeamRankingFragment extends Fragment {
         FrameLayout frameLayout=(FrameLayout)v.findViewById(R.id.layout);
 
         // The native ad is placed in the layout's FrameLayout before any data is requested.
-        AdManager.getInstance(h()).showNativeAd(frameLayout);
+        AdManager.getInstance(getContext()).showNativeAd(frameLayout);
         /*------url initialize------*/
 
         String appHead =ApplicationClass.config.get(0);
@@ -134,7 +134,7 @@ public class TeamRankingFragment extends Fragment {
         allRoundText =(TextView)v.findViewById(R.id.all_round_text);
 
         recyclerView=(RecyclerView)v.findViewById(R.id.recycal_view);
-        LinearLayoutManager linearLayoutManager=new LinearLayoutManager(h(),LinearLayoutManager.VERTICAL,false);
+        LinearLayoutManager linearLayoutManager=new LinearLayoutManager(getContext(),LinearLayoutManager.VERTICAL,false);
         recyclerView.setLayoutManager(linearLayoutManager);
 
         progressBar=(ProgressBar)v.findViewById(R.id.progress_bar);
@@ -174,9 +174,9 @@ public class TeamRankingFragment extends Fragment {
         batsmanLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ApplicationClass.handleClick(h(),null);
+                ApplicationClass.handleClick(getContext(),null);
 
-                AdManager admanager = AdManager.getInstance(h());
+                AdManager admanager = AdManager.getInstance(getContext());
                 admanager.showAd();
 
                 // The request only queues here. Volley delivers its response later on the main
@@ -207,9 +207,9 @@ public class TeamRankingFragment extends Fragment {
         bowlerLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ApplicationClass.handleClick(h(),null);
+                ApplicationClass.handleClick(getContext(),null);
 
-                AdManager admanager = AdManager.getInstance(h());
+                AdManager admanager = AdManager.getInstance(getContext());
 
                 admanager.showAd();
 
@@ -233,9 +233,9 @@ public class TeamRankingFragment extends Fragment {
         allRoundLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ApplicationClass.handleClick(h(),null);
+                ApplicationClass.handleClick(getContext(),null);
 
-                AdManager admanager = AdManager.getInstance(h());
+                AdManager admanager = AdManager.getInstance(getContext());
 
                 admanager.showAd();
 
@@ -441,7 +441,7 @@ public class TeamRankingFragment extends Fragment {
         @Override
         public TestViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-            View v=o().inflate(R.layout.ranking_team,parent,false);
+            View v=getLayoutInflater().inflate(R.layout.ranking_team,parent,false);
             return new TestViewHolder(v);
         }
 
@@ -502,9 +502,9 @@ public class TeamRankingFragment extends Fragment {
 
             // The image is loaded with the fragment's context, and the placeholder drawable is
             // passed through the builder call.
-            RequestBuilder imageRequestBuilder=Glide.with(h())
+            RequestBuilder imageRequestBuilder=Glide.with(getContext())
                     .load(imageUrl)
-                    .a(R.drawable.glide_placehoder);
+                    .placeholder(R.drawable.glide_placehoder);
 
             imageRequestBuilder.into(holder.flagImage);
 
@@ -565,7 +565,7 @@ public class TeamRankingFragment extends Fragment {
 
         @Override
         public OdiViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View v=o().inflate(R.layout.ranking_team,parent,false);
+            View v=getLayoutInflater().inflate(R.layout.ranking_team,parent,false);
             return new OdiViewHolder(v);
         }
 
@@ -621,9 +621,9 @@ public class TeamRankingFragment extends Fragment {
             String imageUrl=flagUrl+"*"+odiRankings.get(position).id;
 
 
-            RequestBuilder imageRequestBuilder=Glide.with(h())
+            RequestBuilder imageRequestBuilder=Glide.with(getContext())
                     .load(imageUrl)
-                    .a(R.drawable.glide_placehoder);
+                    .placeholder(R.drawable.glide_placehoder);
 
             imageRequestBuilder.into(holder.flagImage);
 
@@ -661,7 +661,7 @@ public class TeamRankingFragment extends Fragment {
         @Override
         public T20ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-            View v=o().inflate(R.layout.ranking_team,parent,false);
+            View v=getLayoutInflater().inflate(R.layout.ranking_team,parent,false);
             return new T20ViewHolder(v);
         }
 
@@ -716,9 +716,9 @@ public class TeamRankingFragment extends Fragment {
             String imageUrl=flagUrl+"*"+t20Rankings.get(position).id;
 
 
-            RequestBuilder imageRequestBuilder=Glide.with(h())
+            RequestBuilder imageRequestBuilder=Glide.with(getContext())
                     .load(imageUrl)
-                    .a(R.drawable.glide_placehoder);
+                    .placeholder(R.drawable.glide_placehoder);
 
             imageRequestBuilder.into(holder.flagImage);
 

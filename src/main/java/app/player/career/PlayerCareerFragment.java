@@ -10,15 +10,15 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.cricket.live.ApiHelper;
+import app.MatchApi;
 
 import com.velsario.livescore.ApplicationClass;
 import com.velsario.livescore.player_details.Player_info_Activity;
 import com.indianapptechlab.video.photoeditor.R;
 
-import d.a.b.Response;
-import d.a.b.VolleyError;
-import d.a.b.w.JsonObjectRequest;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -33,7 +33,7 @@ public class PlayerCareerFragment  extends Fragment {
     public TextView debutT20Text, debutTestText, debutOdiText, debutIplText, debutClText,
             lastPlayedT20Text, lastPlayedTestText, lastPlayedOdiText, lastPlayedIplText, lastPlayedClText;
 
-    public ApiHelper apiHelper;
+    public MatchApi apiHelper;
     public SwipeRefreshLayout swipeRefresh;
 
     @Override
@@ -41,7 +41,7 @@ public class PlayerCareerFragment  extends Fragment {
         View view = inflater.inflate(R.layout.fragment_player_career, container, false);
 
         // The helper must exist before loadCareer, which uses it to build the request URL.
-        apiHelper = new ApiHelper();
+        apiHelper = new MatchApi();
         // This must run before loadCareer, because the response callbacks write to the views it
         // looks up.
         initView(view);

@@ -39,7 +39,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 import b.w.w;
 
 import com.velsario.livescore.ApplicationClass;
@@ -48,7 +48,21 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.source.LoopingMediaSource;
+import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultDataSource;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
+import com.google.android.exoplayer2.util.Util;
 import com.indianapptechlab.video.photoeditor.R;
 
 import app.animation.AnimationTarget;
@@ -56,22 +70,13 @@ import app.animation.ControlsHideTask;
 import app.animation.MediaSourceWrapper;
 import app.animation.PlayerPrefs;
 import app.animation.ViewAnimationHelper;
-import d.g.b.a.a0;
-import d.g.b.a.d0;
-import d.g.b.a.g_2;
-import d.g.b.a.l0.y.j;
-import d.g.b.a.n0.c_2;
-import d.g.b.a.p0.n;
-import d.g.b.a.q0.o;
-import d.g.b.a.r0.k;
-import d.g.b.a.z;
 
 import java.text.MessageFormat;
 import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
 
 @SuppressLint("WrongConstant")
-public class LiveCricetStramingMyVideoPlayer extends l implements View.OnTouchListener, k {
+public class LiveCricetStramingMyVideoPlayer extends AppCompatActivity implements View.OnTouchListener {
 
     public boolean autoRotate;
     public String logTag = "zzz";
@@ -94,7 +99,7 @@ public class LiveCricetStramingMyVideoPlayer extends l implements View.OnTouchLi
     public int currentOrientation;
 
     public PlayerView playerView;
-    public d0 player;
+    public ExoPlayer player;
     public RelativeLayout bottomLayout;
     public ImageView equalizerIcon, windowIcon, screenshotButton;
 
@@ -145,12 +150,12 @@ public class LiveCricetStramingMyVideoPlayer extends l implements View.OnTouchLi
                     AudioManager am = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
                     switch (focusChange) {
                         case AudioManager.AUDIOFOCUS_GAIN:
-                            d0 p = player;
+                            ExoPlayer p = player;
                             // Regaining focus restores full volume and resumes playback. A duck
                             // drops the volume to 0.2, and loss cases leave playback as it is.
                             if (p != null) { // Resume playback
-                                p.a(1f);
-                                p.b_4.a(true);
+                                p.setVolume(1f);
+                                p.setPlayWhenReady(true);
                             }
                             break;
                         case AudioManager.AUDIOFOCUS_LOSS:
@@ -159,7 +164,7 @@ public class LiveCricetStramingMyVideoPlayer extends l implements View.OnTouchLi
                         case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
                             p = player;
                             if (p != null) {
-                                p.a(0.2f);
+                                p.setVolume(0.2f);
                             }
                             break;
                     }
@@ -212,8 +217,8 @@ public class LiveCricetStramingMyVideoPlayer extends l implements View.OnTouchLi
                 playButton.setVisibility(View.GONE);
 
                 if (player != null) {
-                    if (!player.H()) {
-                        player.b_4.a(true);
+                    if (!player.getPlayWhenReady()) {
+                        player.setPlayWhenReady(true);
                     }
                 }
             }
@@ -233,9 +238,9 @@ public class LiveCricetStramingMyVideoPlayer extends l implements View.OnTouchLi
                 pauseButton.setVisibility(View.GONE);
                 playButton.setVisibility(View.VISIBLE);
                 if (player != null) {
-                    if (player.H()) {
+                    if (player.getPlayWhenReady()) {
                         // If player is ready, pause by setting playWhenReady to false.
-                        player.b_4.a(false);
+                        player.setPlayWhenReady(false);
                         if (controlsHandler != null) {
                             controlsHandler.removeCallbacksAndMessages(null);
                         }
@@ -301,7 +306,7 @@ public class LiveCricetStramingMyVideoPlayer extends l implements View.OnTouchLi
                 // do not trigger seeks.
                 if (b) {
                     if (player != null) {
-                        player.b_4.seekTo(i);
+                        player.seekTo(i);
                     }
                 }
             }
@@ -451,7 +456,7 @@ public class LiveCricetStramingMyVideoPlayer extends l implements View.OnTouchLi
                 if (player != null) {
                     if (seekBar != null) {
                         // Make sure player is ready
-                        if (player.H()) {
+                        if (player.getPlayWhenReady()) {
                             // Get duration and position
                             long durationMillis = player.getDuration();
                             long positionMillis = player.getCurrentPosition();
@@ -485,7 +490,7 @@ public class LiveCricetStramingMyVideoPlayer extends l implements View.OnTouchLi
                     }
 
                     // Only schedule the next update if the player is playing
-                    if (player.H()) {
+                    if (player.getPlayWhenReady()) {
                         seekBar.postDelayed(progressUpdater, 1000);
                     }
                 }
@@ -594,7 +599,7 @@ public class LiveCricetStramingMyVideoPlayer extends l implements View.OnTouchLi
     public void onBackPressed() {
         Log.e(logTag, "onBackPressed: ");
         if (player != null) {
-            player.b_4.a(false);
+            player.setPlayWhenReady(false);
         }
         try {
             // adHandler is set in startAdTimer during onCreate. The catch covers the case where it
@@ -727,10 +732,10 @@ public class LiveCricetStramingMyVideoPlayer extends l implements View.OnTouchLi
         // The player is paused before release, and the field is nulled so that onStart rebuilds
         // it.
         if (player != null) {
-            player.H();
-            player.N();
+            player.getPlayWhenReady();
+            player.getCurrentMediaItemIndex();
             // Get current position
-            if (player.I()) {
+            if (player.isCurrentMediaItemSeekable()) {
                 long radioPosition = Math.max(0, player.getCurrentPosition());
 
             }
@@ -748,7 +753,7 @@ public class LiveCricetStramingMyVideoPlayer extends l implements View.OnTouchLi
     public void onPause() {
         super.onPause();
         if (player != null) {
-            player.b_4.a(false);
+            player.setPlayWhenReady(false);
         }
     }
 
@@ -760,8 +765,8 @@ public class LiveCricetStramingMyVideoPlayer extends l implements View.OnTouchLi
         try {
 
             if (player != null) {
-                player.b_4.a(true);
-                player.A();
+                player.setPlayWhenReady(true);
+                player.getPlaybackState();
             }
 
         } catch (Exception e) {
@@ -777,21 +782,21 @@ public class LiveCricetStramingMyVideoPlayer extends l implements View.OnTouchLi
             Log.e(logTag, "onStartwwwwwwww: ");
             // The player is built only above API level 23 and only when a url extra exists. It is
             // built in onStart when none exists, and onDestroy releases it and nulls it.
-            if (o.a > 23) {
+            if (Util.SDK_INT > 23) {
                 if (videoUrl != null) {
                     detectVideoOrientation(videoUrl);
                     // 2. Create a default TrackSelector
-                    d.g.b.a.p0.l bandwidthMeter = new d.g.b.a.p0.l();
-                    d.g.b.a.n0.a_2.a_3 videoTrackSelectionFactory =
-                            new d.g.b.a.n0.a_2.a_3(bandwidthMeter);
-                    c_2 trackSelector =
-                            new c_2(videoTrackSelectionFactory);
+                    DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(this).build();
+                    AdaptiveTrackSelection.Factory videoTrackSelectionFactory =
+                            new AdaptiveTrackSelection.Factory();
+                    DefaultTrackSelector trackSelector =
+                            new DefaultTrackSelector(this, videoTrackSelectionFactory);
 
                     // 3. Create the player
 
-                    g_2 renderersFactory = new g_2(this);
-                    d.g.b.a.e_2 loadControl = new d.g.b.a.e_2();
-                    player = new d0(renderersFactory, trackSelector, loadControl);
+                    DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(this);
+                    DefaultLoadControl loadControl = new DefaultLoadControl();
+                    player = new ExoPlayer.Builder(this, renderersFactory).setTrackSelector(trackSelector).setLoadControl(loadControl).setBandwidthMeter(bandwidthMeter).build();
 
                     int height = playerView.getResources().getConfiguration().screenHeightDp;
                     int width = playerView.getResources().getConfiguration().screenWidthDp;
@@ -800,9 +805,9 @@ public class LiveCricetStramingMyVideoPlayer extends l implements View.OnTouchLi
                     playerView.setUseController(false);
                     playerView.requestFocus();
                     playerView.setPlayer(player);
-                    player.b_4.a(true);
+                    player.setPlayWhenReady(true);
                     Uri videouri = Uri.parse(videoUrl);
-                    n dataSourceFactory;
+                    DefaultDataSource.Factory dataSourceFactory;
 
 
                     // An empty user agent extra is replaced with "package/version (Linux;Android
@@ -819,26 +824,24 @@ public class LiveCricetStramingMyVideoPlayer extends l implements View.OnTouchLi
                         String userAgentString = app + "/" + version + " (Linux;Android " + Build.VERSION.RELEASE
                                 + ") ExoPlayerLib/2.7.3";
                         dataSourceFactory =
-                                new n(this, userAgentString, bandwidthMeter);
+                                new DefaultDataSource.Factory(this, new DefaultHttpDataSource.Factory().setUserAgent(userAgentString));
                     } else {
                         String userAgent = this.userAgent;
                         dataSourceFactory =
-                                new n(this, userAgent, bandwidthMeter);
+                                new DefaultDataSource.Factory(this, new DefaultHttpDataSource.Factory().setUserAgent(userAgent));
                     }
-                    j extractorsFactory =
-                            new j(videouri, dataSourceFactory, 1,
-                                    null);
-                    d.g.b.a.l0.j videoSource = new d.g.b.a.l0.j(extractorsFactory);
+                    HlsMediaSource extractorsFactory =
+                            new HlsMediaSource.Factory(dataSourceFactory).setLoadErrorHandlingPolicy(new DefaultLoadErrorHandlingPolicy(1))
+                                    .createMediaSource(MediaItem.fromUri(videouri));
+                    LoopingMediaSource videoSource = new LoopingMediaSource(extractorsFactory);
 
-                    player.b_4.a(extractorsFactory);
+                    player.setMediaSource(extractorsFactory);
+                    player.prepare();
                     MediaSourceWrapper wrappedVideoSource = new MediaSourceWrapper(LiveCricetStramingMyVideoPlayer.this,
                             videoSource);
 
-                    player.b_4.a(wrappedVideoSource);
-                    player.b_4.a(true);
-                    // Register this activity as the only video listener
-                    player.g.clear();
-                    player.g.add(this);
+                    player.addListener(wrappedVideoSource);
+                    player.setPlayWhenReady(true);
 
                 }
             }
@@ -1047,7 +1050,7 @@ public class LiveCricetStramingMyVideoPlayer extends l implements View.OnTouchLi
                                 // A forward seek past the duration is skipped. The info text still
                                 // shows the computed time, even when it is over the end.
                                 if (time <= player.getDuration()) {
-                                    player.b_4.seekTo((long) time);
+                                    player.seekTo((long) time);
 
                                 }
 
@@ -1065,7 +1068,7 @@ public class LiveCricetStramingMyVideoPlayer extends l implements View.OnTouchLi
                                 time = (long) (player.getCurrentPosition() + difffX);
                                 // A backward seek below zero is skipped rather than clamped to 0.
                                 if (time >= 0) {
-                                    player.b_4.seekTo((long) time);
+                                    player.seekTo((long) time);
                                 }
                                 String info = formatProgress(time, player.getDuration());
                                 showInfoMessage(info);
@@ -1150,7 +1153,7 @@ public class LiveCricetStramingMyVideoPlayer extends l implements View.OnTouchLi
                         }
                         // The clamped 0..100 percent is passed to the player as its volume on
                         // every move event.
-                        player.a((float) newPerc);
+                        player.setVolume((float) newPerc);
                         volumeCenterText.setText(MessageFormat.format(" {0}", newPerc));
                         volumeBar.setProgress(newPerc);
 
@@ -1260,18 +1263,9 @@ public class LiveCricetStramingMyVideoPlayer extends l implements View.OnTouchLi
             case 3:
                 playerView.setResizeMode(4);
 
-                // Iterate through the renderers and reconfigure each one that handles video
-                for (a0 renderer : player.a) {
-                    // Only renderers whose track type is 2 are sent the message with type 4 and
-                    // value 1. The message is created through the player and sent with b().
-                    if (((d.g.b.a.a_2) renderer).b_4 == 2) {
-                        // Modify the video renderer configuration
-                        z messageBuilder = player.b_4.a(renderer);
-                        messageBuilder.a(4);
-                        messageBuilder.a(Integer.valueOf(1));
-                        messageBuilder.b();
-                    }
-                }
+                // Reconfigure the renderers that handle video: their scaling mode becomes scale to
+                // fit.
+                player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT);
 
                 scaleText.setVisibility(View.VISIBLE);
                 scaleText.setText(R.string.scale_stretch);
@@ -1337,53 +1331,47 @@ public class LiveCricetStramingMyVideoPlayer extends l implements View.OnTouchLi
         // Each new message cancels the pending fade, so the text stays visible while seeking
         // continues and fades only 500 ms after the last update.
         infoHandler.removeCallbacksAndMessages(null);
-        infoHandler.postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                TextView view = LiveCricetStramingMyVideoPlayer.this.infoText;
-                ViewAnimationHelper helper = new ViewAnimationHelper(view);
-                ViewAnimationHelper.Builder builder = new ViewAnimationHelper.Builder(helper);
-                builder.animator.alpha(0f);
-                builder.animator.duration(200L);
-                builder.listener = new AnimationTarget() {
-                };
+        infoHandler.postDelayed(new InfoHider(this), 500);
+    }
+
+    public static TextView getInfoText(LiveCricetStramingMyVideoPlayer player) {
+        return player.infoText;
+    }
+
+    // The fade posted by showInfoMessage: it fades the info text out, and its target tells the
+    // animation's end listener which player's info text to hide.
+    public static class InfoHider implements Runnable {
+        public LiveCricetStramingMyVideoPlayer this$0;
+
+        public InfoHider(LiveCricetStramingMyVideoPlayer player) {
+            this.this$0 = player;
+        }
+
+        @Override
+        public void run() {
+            TextView view = this$0.infoText;
+            ViewAnimationHelper helper = new ViewAnimationHelper(view);
+            ViewAnimationHelper.AnimatorHolder builder = new ViewAnimationHelper.AnimatorHolder(helper);
+            builder.animator.alpha(0f);
+            builder.animator.setDuration(200L);
+            builder.target = new HideTarget(this);
+        }
+
+        public static class HideTarget implements AnimationTarget {
+            public InfoHider this$1;
+
+            public HideTarget(InfoHider hider) {
+                this.this$1 = hider;
             }
-        }, 500);
+        }
     }
 
-    @Override
-    public void a(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
-
-    }
-
-    @Override
-    public void a(int droppedFrames, long elapsedMs) {
-
-    }
-
-    @Override
-    public void a(Surface surface) {
-
-    }
-
-    @Override
-    public void a(d.g.b.a.g0.d_2 counters) {
-
-    }
-
-    @Override
-    public void a(d.g.b.a.o format) {
-
-    }
-
-    @Override
-    public void a(String decoderName, long initializedTimestampMs, long initializationDurationMs) {
-
-    }
-
-    @Override
-    public void b(d.g.b.a.g0.d_2 counters) {
-
+    // The exit step of the ad gate, run on back before the player finishes. The ad stand-in has no
+    // interstitial, so nothing is shown.
+    public static class PlayerExitHandler {
+        public static void onExit() {
+            ApplicationClass.showInterstitial(ApplicationClass.getInstance(), null);
+        }
     }
 
 }

@@ -1,0 +1,14 @@
+package app.cricket.model;
+
+/**
+ * One row of a Test ranking: a player (batting, bowling, all-rounder) or a team.
+ */
+public class TestPlayer {
+    public String id;
+    public String name;
+    public String country;
+    public String trend;
+    public String rating;
+    public String points;
+    public String matches;
+}

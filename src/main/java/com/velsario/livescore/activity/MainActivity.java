@@ -1,0 +1,26 @@
+package com.velsario.livescore.activity;
+
+import android.os.Bundle;
+
+import com.indianapptechlab.video.photoeditor.R;
+
+import app.category.CategoryFragment;
+import app.cricket.ranking.AllRounderRankingFragment;
+import app.cricket.ranking.BowlingRankingFragment;
+import app.cricket.ranking.RankingFragment;
+import app.cricket.ranking.TeamRankingFragment;
+import app.home.HomeFragment;
+import app.home.NewsFragment;
+import app.home.SeriesFragment;
+
+/** The launcher: Home first, then series, news, the rankings and live TV. */
+public class MainActivity extends TabsActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setTabs(R.array.main_tabs, 0, new HomeFragment(), new SeriesFragment(), new NewsFragment(),
+                new RankingFragment(), new BowlingRankingFragment(), new AllRounderRankingFragment(),
+                new TeamRankingFragment(), new CategoryFragment());
+    }
+}
