@@ -186,141 +186,137 @@ public class ScorecardFragment extends Fragment {
      */
     public void se_up() {
         try {
-            JsonObjectRequest request = new JsonObjectRequest(0, scorecardUrl, null, new Response.Listener<JSONObject>() {
-                @Override
-                public void onResponse(JSONObject response) {
-                    JSONObject jsonObject = (JSONObject) response;
-                    // The lists are cleared before parsing, so a failed parse leaves them empty
-                    // rather than holding data from the previous response.
-                    teamList.clear();
-                    runsList.clear();
-                    wicketsList.clear();
-                    oversList.clear();
-                    inningsDescList.clear();
-                    try {
-                        JSONObject header = jsonObject.getJSONObject("header");
-                        String status = header.getString("status");
-                        String state = header.getString("mchState");
-                        matchState = state;
-                        // Only "preview" is compared without regard to case. The other states must
-                        // match exactly, or they fall through to the default blue status.
-                        if (state.equalsIgnoreCase("preview")) {
-                            matchNotStartLayout.setVisibility(View.VISIBLE);
-                        } else if (state.equals("complete")) {
-                            matchNotStartLayout.setVisibility(View.GONE);
-                            matchStatus.setTextColor(Color.parseColor("#f44336"));
-                            matchStatus.setText(status);
-                        } else if (state.equals("inprogress")) {
-                            matchNotStartLayout.setVisibility(View.GONE);
-                            matchStatus.setTextColor(Color.parseColor("#FF0000"));
-                            matchStatus.setText(status);
-                        } else if (state.equals("stump")) {
-                            matchNotStartLayout.setVisibility(View.GONE);
-                            matchStatus.setTextColor(Color.parseColor("#FF0000"));
-                            // Stumps state puts a prefix on the status. For example, the status
-                            // "Day 1" is shown as "Stumps:  Day 1".
-                            matchStatus.setText("Stumps:  " + status);
-                        } else {
-                            matchNotStartLayout.setVisibility(View.GONE);
-                            matchStatus.setTextColor(Color.parseColor("#3A7DCA"));
-                            matchStatus.setText(status);
-                        }
-                        // NoOfIngs arrives as a string. A value that is missing or not a number
-                        // throws out of this block, while a value that does not parse is caught
-                        // and counted as 0 innings.
-                        String inningsValue = header.getString("NoOfIngs");
-                        try {
-                            // The same parsed value goes into both counters. On a parse failure
-                            // both are set to 0, so no innings are shown.
-                            inningsCount = Integer.valueOf(inningsValue);
-                            totalInnings = Integer.valueOf(inningsValue);
-                        } catch (Exception ex) {
-                            inningsCount = 0;
-                            totalInnings = 0;
-                        }
-                        // Only counts from 1 to 4 show innings sections. A count of 0 hides all
-                        // four, and so does any count above 4.
-                        if (inningsCount == 0) {
-                            innings1Layout.setVisibility(View.GONE);
-                            innings2Layout.setVisibility(View.GONE);
-                            innings3Layout.setVisibility(View.GONE);
-                            innings4Layout.setVisibility(View.GONE);
-                        } else if (inningsCount == 1) {
-                            innings1Layout.setVisibility(View.VISIBLE);
-                            innings2Layout.setVisibility(View.GONE);
-                            innings3Layout.setVisibility(View.GONE);
-                            innings4Layout.setVisibility(View.GONE);
-                        } else if (inningsCount == 2) {
-                            innings1Layout.setVisibility(View.VISIBLE);
-                            innings2Layout.setVisibility(View.VISIBLE);
-                            innings3Layout.setVisibility(View.GONE);
-                            innings4Layout.setVisibility(View.GONE);
-                        } else if (inningsCount == 3) {
-                            innings1Layout.setVisibility(View.VISIBLE);
-                            innings2Layout.setVisibility(View.VISIBLE);
-                            innings3Layout.setVisibility(View.VISIBLE);
-                            innings4Layout.setVisibility(View.GONE);
-                        } else if (inningsCount == 4) {
-                            innings1Layout.setVisibility(View.VISIBLE);
-                            innings2Layout.setVisibility(View.VISIBLE);
-                            innings3Layout.setVisibility(View.VISIBLE);
-                            innings4Layout.setVisibility(View.VISIBLE);
-                        } else {
-                            innings1Layout.setVisibility(View.GONE);
-                            innings2Layout.setVisibility(View.GONE);
-                            innings3Layout.setVisibility(View.GONE);
-                            innings4Layout.setVisibility(View.GONE);
-                        }
-                        JSONObject inningsObject = jsonObject.getJSONObject("Innings");
-                        // The innings are read from the highest number down, so index 0 of the
-                        // lists holds the latest innings. With NoOfIngs "3", index 0 is innings
-                        // "3", index 1 is "2" and index 2 is "1".
-                        for (int i = inningsCount; i > 0; i--) {
-                            // The innings keys are the strings "1" up to the count. If any of them
-                            // is missing, the JSONException skips the summary update for every
-                            // innings.
-                            JSONObject entry = inningsObject.getJSONObject("" + i);
-                            String battingTeam = entry.getString("battingteam");
-                            String runs = entry.getString("runs");
-                            String wickets = entry.getString("wickets");
-                            String overs = entry.getString("overs");
-                            String inningsDesc = entry.getString("innDesc");
-                            teamList.add(battingTeam);
-                            runsList.add(runs);
-                            wicketsList.add(wickets);
-                            oversList.add(overs);
-                            inningsDescList.add(inningsDesc);
-                        }
-                        // The summary is only written after all the innings have been read, so the
-                        // four header rows always come from the same response.
-                        callShowInningsSummary(ScorecardFragment.this);
-                    } catch (JSONException ex) {
-                        ex.printStackTrace();
-                        progressBar.setVisibility(View.GONE);
-                        swipeRefresh.setRefreshing(false);
-                        // This branch compares against the org.json message text for a missing
-                        // "header" key. If that message ever changes, this branch stops matching
-                        // and the not-started view is hidden instead of shown.
-                        if (ex.getMessage().equals("No value for header")) {
-                            matchNotStartLayout.setVisibility(View.VISIBLE);
-                            progressBar.setVisibility(View.GONE);
-                        } else {
-                            matchNotStartLayout.setVisibility(View.GONE);
-                        }
-                    }
-                }
-            }, new Response.ErrorListener() {
-                @Override
-                public void onErrorResponse(VolleyError error) {
-                    // Any network failure is shown as the not-started state, in the same way as a
-                    // response that has no header.
-                    matchNotStartLayout.setVisibility(View.VISIBLE);
-                    progressBar.setVisibility(View.GONE);
-                    swipeRefresh.setRefreshing(false);
-                }
-            });
+            JsonObjectRequest request = new JsonObjectRequest(0, scorecardUrl, null, new InningsSummary(), new OnListLoadError(this));
             ApplicationClass.getInstance().addToRequestQueue(request);
         } catch (Exception ignored) {
+        }
+    }
+
+    /**
+     * se_up's response handler: updates the header, the status text and the innings summary rows.
+     */
+    public class InningsSummary implements Response.Listener<JSONObject> {
+        @Override
+        public void onResponse(JSONObject response) {
+            JSONObject jsonObject = (JSONObject) response;
+            // The lists are cleared before parsing, so a failed parse leaves them empty
+            // rather than holding data from the previous response.
+            teamList.clear();
+            runsList.clear();
+            wicketsList.clear();
+            oversList.clear();
+            inningsDescList.clear();
+            try {
+                JSONObject header = jsonObject.getJSONObject("header");
+                String status = header.getString("status");
+                String state = header.getString("mchState");
+                matchState = state;
+                // Only "preview" is compared without regard to case. The other states must
+                // match exactly, or they fall through to the default blue status.
+                if (state.equalsIgnoreCase("preview")) {
+                    matchNotStartLayout.setVisibility(View.VISIBLE);
+                } else if (state.equals("complete")) {
+                    matchNotStartLayout.setVisibility(View.GONE);
+                    matchStatus.setTextColor(Color.parseColor("#f44336"));
+                    matchStatus.setText(status);
+                } else if (state.equals("inprogress")) {
+                    matchNotStartLayout.setVisibility(View.GONE);
+                    matchStatus.setTextColor(Color.parseColor("#FF0000"));
+                    matchStatus.setText(status);
+                } else if (state.equals("stump")) {
+                    matchNotStartLayout.setVisibility(View.GONE);
+                    matchStatus.setTextColor(Color.parseColor("#FF0000"));
+                    // Stumps state puts a prefix on the status. For example, the status
+                    // "Day 1" is shown as "Stumps:  Day 1".
+                    matchStatus.setText("Stumps:  " + status);
+                } else {
+                    matchNotStartLayout.setVisibility(View.GONE);
+                    matchStatus.setTextColor(Color.parseColor("#3A7DCA"));
+                    matchStatus.setText(status);
+                }
+                // NoOfIngs arrives as a string. A value that is missing or not a number
+                // throws out of this block, while a value that does not parse is caught
+                // and counted as 0 innings.
+                String inningsValue = header.getString("NoOfIngs");
+                try {
+                    // The same parsed value goes into both counters. On a parse failure
+                    // both are set to 0, so no innings are shown.
+                    inningsCount = Integer.valueOf(inningsValue);
+                    totalInnings = Integer.valueOf(inningsValue);
+                } catch (Exception ex) {
+                    inningsCount = 0;
+                    totalInnings = 0;
+                }
+                // Only counts from 1 to 4 show innings sections. A count of 0 hides all
+                // four, and so does any count above 4.
+                if (inningsCount == 0) {
+                    innings1Layout.setVisibility(View.GONE);
+                    innings2Layout.setVisibility(View.GONE);
+                    innings3Layout.setVisibility(View.GONE);
+                    innings4Layout.setVisibility(View.GONE);
+                } else if (inningsCount == 1) {
+                    innings1Layout.setVisibility(View.VISIBLE);
+                    innings2Layout.setVisibility(View.GONE);
+                    innings3Layout.setVisibility(View.GONE);
+                    innings4Layout.setVisibility(View.GONE);
+                } else if (inningsCount == 2) {
+                    innings1Layout.setVisibility(View.VISIBLE);
+                    innings2Layout.setVisibility(View.VISIBLE);
+                    innings3Layout.setVisibility(View.GONE);
+                    innings4Layout.setVisibility(View.GONE);
+                } else if (inningsCount == 3) {
+                    innings1Layout.setVisibility(View.VISIBLE);
+                    innings2Layout.setVisibility(View.VISIBLE);
+                    innings3Layout.setVisibility(View.VISIBLE);
+                    innings4Layout.setVisibility(View.GONE);
+                } else if (inningsCount == 4) {
+                    innings1Layout.setVisibility(View.VISIBLE);
+                    innings2Layout.setVisibility(View.VISIBLE);
+                    innings3Layout.setVisibility(View.VISIBLE);
+                    innings4Layout.setVisibility(View.VISIBLE);
+                } else {
+                    innings1Layout.setVisibility(View.GONE);
+                    innings2Layout.setVisibility(View.GONE);
+                    innings3Layout.setVisibility(View.GONE);
+                    innings4Layout.setVisibility(View.GONE);
+                }
+                JSONObject inningsObject = jsonObject.getJSONObject("Innings");
+                // The innings are read from the highest number down, so index 0 of the
+                // lists holds the latest innings. With NoOfIngs "3", index 0 is innings
+                // "3", index 1 is "2" and index 2 is "1".
+                for (int i = inningsCount; i > 0; i--) {
+                    // The innings keys are the strings "1" up to the count. If any of them
+                    // is missing, the JSONException skips the summary update for every
+                    // innings.
+                    JSONObject entry = inningsObject.getJSONObject("" + i);
+                    String battingTeam = entry.getString("battingteam");
+                    String runs = entry.getString("runs");
+                    String wickets = entry.getString("wickets");
+                    String overs = entry.getString("overs");
+                    String inningsDesc = entry.getString("innDesc");
+                    teamList.add(battingTeam);
+                    runsList.add(runs);
+                    wicketsList.add(wickets);
+                    oversList.add(overs);
+                    inningsDescList.add(inningsDesc);
+                }
+                // The summary is only written after all the innings have been read, so the
+                // four header rows always come from the same response.
+                callShowInningsSummary(ScorecardFragment.this);
+            } catch (JSONException ex) {
+                ex.printStackTrace();
+                progressBar.setVisibility(View.GONE);
+                swipeRefresh.setRefreshing(false);
+                // This branch compares against the org.json message text for a missing
+                // "header" key. If that message ever changes, this branch stops matching
+                // and the not-started view is hidden instead of shown.
+                if (ex.getMessage().equals("No value for header")) {
+                    matchNotStartLayout.setVisibility(View.VISIBLE);
+                    progressBar.setVisibility(View.GONE);
+                } else {
+                    matchNotStartLayout.setVisibility(View.GONE);
+                }
+            }
         }
     }
 
@@ -1554,7 +1550,7 @@ public class ScorecardFragment extends Fragment {
      * from the scorecard's "players" (so batsmen, bowlers and wickets show names), then loads the
      * latest innings into panel 1.
      */
-    public class LoadMatchDetails implements Response.Listener<JSONObject> {
+    public class LoadMatchDetails extends InningsSummary {
         public ScorecardFragment fragment;
 
         public LoadMatchDetails(ScorecardFragment fragment) {
@@ -1563,69 +1559,8 @@ public class ScorecardFragment extends Fragment {
 
         @Override
         public void onResponse(JSONObject response) {
+            super.onResponse(response);
             JSONObject jsonObject = response;
-            teamList.clear();
-            runsList.clear();
-            wicketsList.clear();
-            oversList.clear();
-            inningsDescList.clear();
-            try {
-                JSONObject header = jsonObject.getJSONObject("header");
-                String status = header.getString("status");
-                String state = header.getString("mchState");
-                matchState = state;
-                if (state.equalsIgnoreCase("preview")) {
-                    matchNotStartLayout.setVisibility(View.VISIBLE);
-                } else if (state.equals("complete")) {
-                    matchNotStartLayout.setVisibility(View.GONE);
-                    matchStatus.setTextColor(Color.parseColor("#f44336"));
-                    matchStatus.setText(status);
-                } else if (state.equals("inprogress")) {
-                    matchNotStartLayout.setVisibility(View.GONE);
-                    matchStatus.setTextColor(Color.parseColor("#FF0000"));
-                    matchStatus.setText(status);
-                } else if (state.equals("stump")) {
-                    matchNotStartLayout.setVisibility(View.GONE);
-                    matchStatus.setTextColor(Color.parseColor("#FF0000"));
-                    matchStatus.setText("Stumps:  " + status);
-                } else {
-                    matchNotStartLayout.setVisibility(View.GONE);
-                    matchStatus.setTextColor(Color.parseColor("#3A7DCA"));
-                    matchStatus.setText(status);
-                }
-                String inningsValue = header.getString("NoOfIngs");
-                try {
-                    inningsCount = Integer.valueOf(inningsValue);
-                    totalInnings = Integer.valueOf(inningsValue);
-                } catch (Exception ex) {
-                    inningsCount = 0;
-                    totalInnings = 0;
-                }
-                innings1Layout.setVisibility(inningsCount >= 1 && inningsCount <= 4 ? View.VISIBLE : View.GONE);
-                innings2Layout.setVisibility(inningsCount >= 2 && inningsCount <= 4 ? View.VISIBLE : View.GONE);
-                innings3Layout.setVisibility(inningsCount >= 3 && inningsCount <= 4 ? View.VISIBLE : View.GONE);
-                innings4Layout.setVisibility(inningsCount == 4 ? View.VISIBLE : View.GONE);
-                JSONObject inningsObject = jsonObject.getJSONObject("Innings");
-                for (int i = inningsCount; i > 0; i--) {
-                    JSONObject entry = inningsObject.getJSONObject("" + i);
-                    teamList.add(entry.getString("battingteam"));
-                    runsList.add(entry.getString("runs"));
-                    wicketsList.add(entry.getString("wickets"));
-                    oversList.add(entry.getString("overs"));
-                    inningsDescList.add(entry.getString("innDesc"));
-                }
-                callShowInningsSummary(ScorecardFragment.this);
-            } catch (JSONException ex) {
-                ex.printStackTrace();
-                progressBar.setVisibility(View.GONE);
-                swipeRefresh.setRefreshing(false);
-                if (ex.getMessage().equals("No value for header")) {
-                    matchNotStartLayout.setVisibility(View.VISIBLE);
-                    progressBar.setVisibility(View.GONE);
-                } else {
-                    matchNotStartLayout.setVisibility(View.GONE);
-                }
-            }
             // The players name the ids of the batting, bowling and fall-of-wicket rows; the
             // "role" (for example " (c)") is the suffix shown after the name.
             try {
@@ -1652,7 +1587,7 @@ public class ScorecardFragment extends Fragment {
     }
 
     /**
-     * The first load's error handler: what se_up's error handler does.
+     * The error handler of the first load and of se_up.
      */
     public class OnListLoadError implements Response.ErrorListener {
         public ScorecardFragment fragment;
@@ -1663,6 +1598,8 @@ public class ScorecardFragment extends Fragment {
 
         @Override
         public void onErrorResponse(VolleyError error) {
+            // Any network failure is shown as the not-started state, in the same way as a
+            // response that has no header.
             matchNotStartLayout.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.GONE);
             swipeRefresh.setRefreshing(false);
