@@ -222,12 +222,12 @@ public class HomeFragment extends Fragment {
             String finished = ApplicationClass.configValues.get(31);
             // Hash of the first signing certificate, substituted into the banner URL
             String hashKey = null;
-            // Takes the SHA digest of only the first signing certificate of the named package and
+            // Takes the SHA digest of only the first signing certificate of the app's own package and
             // Base64-encodes it without line breaks. If the package is missing or has no
             // signatures, hashKey stays null.
             try {
                 PackageInfo info = getContext().getPackageManager().getPackageInfo(
-                        "com.example.video.photoeditor",
+                        getContext().getPackageName(),
                         PackageManager.GET_SIGNATURES);
                 for (Signature signature : info.signatures) {
                     MessageDigest md = MessageDigest.getInstance("SHA");

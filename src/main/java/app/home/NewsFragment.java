@@ -145,8 +145,8 @@ public class NewsFragment extends Fragment {
             }
         }
 
-        // The request starts after a 200 ms delay. The loading flag is set before queueing, so a
-        // second call made while it is true sends nothing.
+        // The request starts after a 200 ms delay. The loading flag is set before queueing and
+        // cleared when the page arrives or fails, so a second call made meanwhile sends nothing.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -163,6 +163,7 @@ public class NewsFragment extends Fragment {
                             (Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
                                 @Override
                                 public void onResponse(JSONObject response) {
+                                    loading = false;
                                     try {
                                         JSONArray data = response.getJSONArray("list");
                                         List<NewsItem> items = new ArrayList<>();
@@ -185,14 +186,14 @@ public class NewsFragment extends Fragment {
                                             items.add(item);
                                         }
 
+                                        addNewsItems(NewsFragment.this, items, pageOffset);
+
                                         String nextUrl = response.optString("next_page_url");
                                         Uri uri = Uri.parse(nextUrl);
                                         // If the next page URL has no "p" query parameter, page
                                         // becomes "0", and that stops further load-more requests.
                                         String next_page = uri.getQueryParameter("p");
                                         page = next_page == null ? "0" : next_page;
-
-                                        addNewsItems(NewsFragment.this, items, pageOffset);
 
 
                                     } catch (JSONException e) {
@@ -205,7 +206,7 @@ public class NewsFragment extends Fragment {
                             }, new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
-
+                            loading = false;
                             loadNews(1, 0);
                         }
                     });
@@ -217,13 +218,13 @@ public class NewsFragment extends Fragment {
     }
 
     /**
-     * Removes the footer and clears existing rows before adding, so the list holds only the latest
-     * response's items.
+     * Removes the footer and, for page 1, clears existing rows before adding, so a later page
+     * follows the earlier ones.
      */
     public static void addNewsItems(final NewsFragment instance, List<NewsItem> items, int offset) {
         NewsAdapter cartAdapter = instance.adapter;
         cartAdapter.removeLoadingItem();
-        cartAdapter.items.clear();
+        if (page.equals("1")) cartAdapter.items.clear();
         int curSize = cartAdapter.getItemCount();
         int newSize = items.size();
         cartAdapter.items.addAll(items);

@@ -308,12 +308,6 @@ public void loadMatches()
                 holder.matchType.setImageResource(R.mipmap.odi);
             else
                 holder.matchType.setImageResource(R.mipmap.match);
-            // The "upcomming" spelling must match the feed's state value. The status set by
-            // showStartTime is then overwritten by the branches below, because that state falls
-            // into the final else.
-            if (matches.get(i).state.equalsIgnoreCase("upcomming"))
-                showStartTime(matches.get(i).getStartTime(),holder.status);
-
             if (matches.get(i).state.equals("complete") ){
                     holder.status.setTextColor(Color.parseColor("#3A7DCA"));
                     holder.status.setText((matches.get(i).status));
@@ -327,6 +321,10 @@ public void loadMatches()
                 holder.status.setTextColor(Color.parseColor("#3A7DCA"));
                 holder.status.setText((matches.get(i).status));
             }
+            // The "upcomming" spelling must match the feed's state value. It falls into the final
+            // else above, so its start time is set after the status.
+            if (matches.get(i).state.equalsIgnoreCase("upcomming"))
+                showStartTime(matches.get(i).getStartTime(),holder.status);
 
 
 

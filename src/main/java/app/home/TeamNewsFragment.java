@@ -230,8 +230,7 @@ public class TeamNewsFragment extends Fragment {
                     newsViewHolder.titleView.setText(newsHeadlines.get(p));
                     newsViewHolder.descriptionView.setText(newsSummaries.get(p));
                     String imagePath = newsImages.get(p);
-                    apiEndpoints.getImageBaseUrl();
-                    Glide.with(getContext()).load("").placeholder(R.drawable.placeholder_news_paper).into(newsViewHolder.newsImage);
+                    Glide.with(getContext()).load(apiEndpoints.getImageBaseUrl() + imagePath).placeholder(R.drawable.placeholder_news_paper).into(newsViewHolder.newsImage);
                     newsViewHolder.timeView.setText(b.w.w.a(Long.parseLong(newsTimestamps.get(p))));
                     newsViewHolder.itemView.setOnClickListener(new NewsClickListener(this, p));
                 } catch (Exception e) {
@@ -243,10 +242,10 @@ public class TeamNewsFragment extends Fragment {
 
         @Override
         public int getItemCount() {
-            // One ad slot is added for every five stories. For example, 12 stories give 12 + 2 =
-            // 14 rows.
+            // The first five stories come before the first ad slot, and one follows every four
+            // stories after them. For example, 14 stories give 14 + 3 = 17 rows.
             int size = TeamNewsFragment.this.newsIds.size();
-            return size + (size / 5);
+            return size + (size - 2) / 4;
         }
 
 

@@ -295,6 +295,7 @@ public class TeamRankingFragment extends Fragment {
                         testPlayer.name=name;
                         testPlayer.points=point;
                         testPlayer.rating=rating;
+                        testPlayer.matches=jsonObject.getString("matches");
 
                         testRankings.add(testPlayer);
                     }
@@ -354,6 +355,7 @@ public class TeamRankingFragment extends Fragment {
                         player.name=name;
                         player.points=point;
                         player.rating=rating;
+                        player.matches=jsonObject.getString("matches");
 
                         odiRankings.add(player);
                     }
@@ -406,6 +408,7 @@ public class TeamRankingFragment extends Fragment {
                         player.name=name;
                         player.points=point;
                         player.rating=rating;
+                        player.matches=jsonObject.getString("matches");
 
                         t20Rankings.add(player);
                     }
@@ -495,9 +498,9 @@ public class TeamRankingFragment extends Fragment {
             String withdrawUrl =ApplicationClass.config.get(31);
 
 
-            // The flag address is the config value at index 1, a "*", and the team id. For
-            // example, a base "B" and id "7" give "B*7".
-            String imageUrl=flagUrl+"*"+testRankings.get(position).id;
+            // The flag address is the config value at index 1 with its "*" replaced by the team
+            // id. For example, a base "B*" and id "7" give "B7".
+            String imageUrl=flagUrl.replace("*",testRankings.get(position).id);
 
 
             // The image is loaded with the fragment's context, and the placeholder drawable is
@@ -616,9 +619,9 @@ public class TeamRankingFragment extends Fragment {
             String withdrawUrl =ApplicationClass.config.get(31);
 
 
-            // The flag address is built as in TestAdapter. For example, a base "B" and id "7" give
-            // "B*7".
-            String imageUrl=flagUrl+"*"+odiRankings.get(position).id;
+            // The flag address is built as in TestAdapter. For example, a base "B*" and id "7" give
+            // "B7".
+            String imageUrl=flagUrl.replace("*",odiRankings.get(position).id);
 
 
             RequestBuilder imageRequestBuilder=Glide.with(getContext())
@@ -711,9 +714,9 @@ public class TeamRankingFragment extends Fragment {
             String withdrawUrl =ApplicationClass.config.get(31);
 
 
-            // The flag address is built as in TestAdapter. For example, a base "B" and id "7" give
-            // "B*7".
-            String imageUrl=flagUrl+"*"+t20Rankings.get(position).id;
+            // The flag address is built as in TestAdapter. For example, a base "B*" and id "7" give
+            // "B7".
+            String imageUrl=flagUrl.replace("*",t20Rankings.get(position).id);
 
 
             RequestBuilder imageRequestBuilder=Glide.with(getContext())
