@@ -19,8 +19,8 @@ public class MainActivity extends TabsActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTabs(R.array.main_tabs, 0, new HomeFragment(), new SeriesFragment(), new NewsFragment(),
-                new RankingFragment(), new BowlingRankingFragment(), new AllRounderRankingFragment(),
-                new TeamRankingFragment(), new CategoryFragment());
+        setTabs(R.array.main_tabs, 0, HomeFragment.class, SeriesFragment.class, NewsFragment.class,
+                RankingFragment.class, BowlingRankingFragment.class, AllRounderRankingFragment.class,
+                TeamRankingFragment.class, CategoryFragment.class);
     }
 }

@@ -19,7 +19,7 @@ public class Open_match_Activity extends TabsActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTabs(R.array.match_tabs, 0, new MatchInfoFragment(), new ScorecardFragment(),
-                new SquadFragment(), new HighlightsFragment());
+        setTabs(R.array.match_tabs, 0, MatchInfoFragment.class, ScorecardFragment.class,
+                SquadFragment.class, HighlightsFragment.class);
     }
 }

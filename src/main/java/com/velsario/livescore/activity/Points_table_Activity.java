@@ -17,7 +17,7 @@ public class Points_table_Activity extends TabsActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTabs(R.array.series_tabs, getIntent().getIntExtra("tab", 0), new PointTableFragment(),
-                new ScheduleFragment(), new SeriesTeamFragment(), new SeriesStatsFragment());
+        setTabs(R.array.series_tabs, getIntent().getIntExtra("tab", 0), PointTableFragment.class,
+                ScheduleFragment.class, SeriesTeamFragment.class, SeriesStatsFragment.class);
     }
 }

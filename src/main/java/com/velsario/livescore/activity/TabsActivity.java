@@ -11,15 +11,17 @@ import androidx.fragment.app.Fragment;
 import com.indianapptechlab.video.photoeditor.R;
 
 /**
- * A row of tabs over a fragment container: the screens host their fragments through it.
+ * A row of tabs over a fragment container: the screens host their fragments through it, each tab
+ * opening a new instance of its fragment.
  */
 public class TabsActivity extends AppCompatActivity {
 
     public LinearLayout tabs;
-    public Fragment[] fragments;
+    public Class<? extends Fragment>[] fragments;
 
-    /** Shows the titles as tabs, one for each fragment, and opens the selected one. */
-    public void setTabs(int titles, int selected, Fragment... fragments) {
+    /** Shows the titles as tabs, one for each fragment class, and opens the selected one. */
+    @SafeVarargs
+    public final void setTabs(int titles, int selected, Class<? extends Fragment>... fragments) {
         setContentView(R.layout.activity_tabs);
         this.fragments = fragments;
         tabs = findViewById(R.id.tabs);
@@ -45,6 +47,6 @@ public class TabsActivity extends AppCompatActivity {
             tab.setBackgroundColor(Color.parseColor(i == index ? "#f44336" : "#ffffff"));
             tab.setTextColor(Color.parseColor(i == index ? "#ffffff" : "#f44336"));
         }
-        getSupportFragmentManager().beginTransaction().replace(R.id.container, fragments[index]).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, fragments[index], null).commit();
     }
 }

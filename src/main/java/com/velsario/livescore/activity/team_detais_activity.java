@@ -18,6 +18,6 @@ public class team_detais_activity extends TabsActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTabs(R.array.team_tabs, 0, new TeamMatchFragment(), new TeamNewsFragment(), new TeamSquadFragment());
+        setTabs(R.array.team_tabs, 0, TeamMatchFragment.class, TeamNewsFragment.class, TeamSquadFragment.class);
     }
 }

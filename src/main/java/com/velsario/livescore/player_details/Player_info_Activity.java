@@ -15,6 +15,6 @@ public class Player_info_Activity extends TabsActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTabs(R.array.player_tabs, 0, new PlayerCareerFragment());
+        setTabs(R.array.player_tabs, 0, PlayerCareerFragment.class);
     }
 }

@@ -1,7 +1,8 @@
 // Stand-in for the app's feed servers (matches, banners, scorecards, series, teams, news,
 // rankings, players, the category server and the images), which can't be had here. It serves the
 // files of a folder over HTTP on 127.0.0.1 and records what is posted to it (the download count).
-// Run: java stubs/FeedServer.java stubs/feed 8089
+// Run: java stubs/server/FeedServer.java stubs/feed 8089
+package server;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;

@@ -1,0 +1,94 @@
+package com.velsario.livescore;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.volley.RequestQueue;
+
+import java.io.File;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import server.FeedServer;
+
+/**
+ * Runs the app with Robolectric as its host: the feed stand-in, what a device gives an installed
+ * app, waiting for the feed's answers, and the text a screen shows.
+ */
+public class AppHost {
+
+    public static final AtomicInteger pending = new AtomicInteger();
+
+    /** Starts the feed stand-in on the port the app's settings name. */
+    public static FeedServer startFeed(File folder) throws IOException {
+        return new FeedServer(folder, 8089);
+    }
+
+    /**
+     * Gives the app what a device and a run give it: a signing certificate, the category server's
+     * address in the "admobad" settings, and a watch on the request queue.
+     */
+    public static void install(Context context) {
+        PackageInfo info = shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName());
+        info.signatures = new Signature[]{new Signature("livescore-release-key".getBytes())};
+        context.getSharedPreferences("admobad", Context.MODE_PRIVATE).edit()
+                .putString("data_link", "http://127.0.0.1:8089/")
+                .putString("file_link", "http://127.0.0.1:8089/").apply();
+        pending.set(0);
+        ApplicationClass.getRequestQueue().addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) {
+                pending.incrementAndGet();
+            } else if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) {
+                pending.decrementAndGet();
+            }
+        });
+    }
+
+    /** Runs the main looper, a little of its clock at a time, until every request has answered. */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (i >= 5 && pending.get() == 0) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+    }
+
+    /** The visible text under root: a line for each text outside a list, and one for each row. */
+    public static String text(View root) {
+        StringBuilder out = new StringBuilder();
+        collect(root, out, false);
+        return out.toString();
+    }
+
+    static void collect(View view, StringBuilder out, boolean inRow) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(((TextView) view).getText()).append(inRow ? "  " : "\n");
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                int length = out.length();
+                collect(group.getChildAt(i), out, inRow || group instanceof RecyclerView);
+                if (group instanceof RecyclerView) {
+                    // a row of images alone, such as a banner
+                    out.append(out.length() == length ? "(image)\n" : "\n");
+                }
+            }
+        }
+    }
+}
