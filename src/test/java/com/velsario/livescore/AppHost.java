@@ -29,21 +29,19 @@ public class AppHost {
 
     public static final AtomicInteger pending = new AtomicInteger();
 
-    /** Starts the feed stand-in on the port the app's settings name. */
-    public static FeedServer startFeed(File folder) throws IOException {
-        return new FeedServer(folder, 8089);
-    }
-
     /**
-     * Gives the app what a device and a run give it: a signing certificate, the category server's
-     * address in the "admobad" settings, and a watch on the request queue.
+     * Starts the feed stand-in on the port (0 for a free one) and gives the app what a device and
+     * a run give it: a signing certificate, its settings pointed at the feed, the category
+     * server's address in the "admobad" settings, and a watch on the request queue.
      */
-    public static void install(Context context) {
+    public static FeedServer start(Context context, File folder, int port) throws IOException {
+        FeedServer feed = new FeedServer(folder, port);
+        String address = "http://127.0.0.1:" + feed.port() + "/";
         PackageInfo info = shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName());
         info.signatures = new Signature[]{new Signature("livescore-release-key".getBytes())};
+        ApplicationClass.configValues.replaceAll(value -> value.replace("http://127.0.0.1:8089/", address));
         context.getSharedPreferences("admobad", Context.MODE_PRIVATE).edit()
-                .putString("data_link", "http://127.0.0.1:8089/")
-                .putString("file_link", "http://127.0.0.1:8089/").apply();
+                .putString("data_link", address).putString("file_link", address).apply();
         pending.set(0);
         ApplicationClass.getRequestQueue().addRequestEventListener((request, event) -> {
             if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) {
@@ -52,6 +50,7 @@ public class AppHost {
                 pending.decrementAndGet();
             }
         });
+        return feed;
     }
 
     /** Runs the main looper, a little of its clock at a time, until every request has answered. */

@@ -27,8 +27,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
-        FeedServer feed = AppHost.startFeed(new File("stubs/feed"));
-        AppHost.install(RuntimeEnvironment.getApplication());
+        FeedServer feed = AppHost.start(RuntimeEnvironment.getApplication(), new File("stubs/feed"), 8089);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         String tab = System.getProperty("tab", "Home");
         activity.showTab(Arrays.asList(activity.getResources().getStringArray(R.array.main_tabs)).indexOf(tab));
