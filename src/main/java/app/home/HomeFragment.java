@@ -813,6 +813,7 @@ public class HomeFragment extends Fragment {
     public class PointTableClickListener implements View.OnClickListener {
         public MatchAdapter adapter;
         public int position;
+        public int tab = 0;
 
         public PointTableClickListener(MatchAdapter adapter, int position) {
             this.adapter = adapter;
@@ -823,27 +824,17 @@ public class HomeFragment extends Fragment {
         public void onClick(View v) {
             Points_table_Activity.seriesId = matches.get(position).seriesId;
             Intent intent = new Intent(getContext(), Points_table_Activity.class);
-            intent.putExtra("tab", 0);
+            intent.putExtra("tab", tab);
             ApplicationClass.showInterstitial(getContext(), intent);
         }
     }
 
     /** The row's schedule button: opens the row's series on the schedule tab. */
-    public class ScheduleClickListener implements View.OnClickListener {
-        public MatchAdapter adapter;
-        public int position;
+    public class ScheduleClickListener extends PointTableClickListener {
 
         public ScheduleClickListener(MatchAdapter adapter, int position) {
-            this.adapter = adapter;
-            this.position = position;
-        }
-
-        @Override
-        public void onClick(View v) {
-            Points_table_Activity.seriesId = matches.get(position).seriesId;
-            Intent intent = new Intent(getContext(), Points_table_Activity.class);
-            intent.putExtra("tab", 1);
-            ApplicationClass.showInterstitial(getContext(), intent);
+            super(adapter, position);
+            tab = 1;
         }
     }
 
