@@ -1,0 +1,136 @@
+package app.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
+import com.indianapptechlab.video.photoeditor.R;
+import com.velsario.livescore.AppHost;
+import com.velsario.livescore.activity.team_detais_activity;
+import com.velsario.livescore.player_details.Player_info_Activity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.util.TimeZone;
+import java.util.stream.Stream;
+
+import server.FeedServer;
+
+/** The team screen: its matches, its news with their images and ad rows, and its squad. */
+@RunWith(RobolectricTestRunner.class)
+public class TeamTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+    FeedServer feed;
+    TimeZone zone = TimeZone.getDefault();
+    team_detais_activity team;
+
+    /**
+     * Serves a copy of stubs/feed where India's third match is upcoming and India has 14 stories
+     * (5 + 4 + 4 + 1 around the three ad rows).
+     */
+    @Before
+    public void setUp() throws Exception {
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+        Path from = Paths.get("stubs/feed");
+        Path to = folder.getRoot().toPath();
+        try (Stream<Path> files = Files.walk(from)) {
+            for (Path file : (Iterable<Path>) files::iterator) {
+                Files.copy(file, to.resolve(from.relativize(file).toString()), StandardCopyOption.REPLACE_EXISTING);
+            }
+        }
+        Path matches = to.resolve("team/2/matches.json");
+        Files.writeString(matches, Files.readString(matches).replace("\"preview\"", "\"upcomming\""));
+        StringBuilder news = new StringBuilder("{\"news_list\":[");
+        for (int i = 1; i <= 14; i++) {
+            news.append(i > 1 ? "," : "").append("{\"id\":\"").append(600 + i).append("\",\"headline\":\"Story ")
+                    .append(i).append("\",\"summary\":\"Summary ").append(i)
+                    .append("\",\"timestamp\":\"1796575000000\",\"image\":\"news.png\"}");
+        }
+        Files.writeString(to.resolve("team/2/news.json"), news.append("]}"));
+        feed = AppHost.start(RuntimeEnvironment.getApplication(), folder.getRoot(), 0);
+        team_detais_activity.teamId = "2";
+        team_detais_activity.teamName = "India";
+        team_detais_activity.seriesId = "3001";
+        Player_info_Activity.playerId = null;
+    }
+
+    @After
+    public void tearDown() {
+        feed.stop();
+        TimeZone.setDefault(zone);
+    }
+
+    String screen() {
+        return AppHost.text(team.findViewById(android.R.id.content));
+    }
+
+    /** Scrolls the list to its last row and returns what the screen shows. */
+    String end(int list) throws InterruptedException {
+        RecyclerView view = team.findViewById(list);
+        view.scrollToPosition(view.getAdapter().getItemCount() - 1);
+        AppHost.settle();
+        return screen();
+    }
+
+    @Test
+    public void teamShowsMatchesNewsAndSquad() throws Exception {
+        team = Robolectric.buildActivity(team_detais_activity.class).setup().get();
+        AppHost.settle();
+        assertTrue(screen().contains("1st ODI  IND  287/2  AUS  251/3  India won by 36 runs"));
+        assertTrue(end(R.id.viewPager).contains("1st Test  IND  AUS  Starts on Sat, Dec 26 - 04:00 AM"));
+
+        team.showTab(1);
+        AppHost.settle();
+        assertTrue(screen().contains("Story 1  "));
+        RecyclerView news = team.findViewById(R.id.recycalview_news);
+        ImageView image = news.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.news_image);
+        String address = "http://127.0.0.1:" + feed.port() + "/img/news.png";
+        assertTrue(new DrawableImageViewTarget(image).getRequest().toString().contains("[model=" + address + ","));
+        // rows 5, 10 and 15 are ads: the last one comes before the last story
+        String end = end(R.id.recycalview_news);
+        assertTrue(end, end.contains("Summary 13  \n(image)\nStory 14  "));
+        assertEquals(R.id.native_ad_container, news.findViewHolderForAdapterPosition(15).itemView.getId());
+
+        team.showTab(2);
+        AppHost.settle();
+        assertTrue(screen().contains("Rohan Mehta  Batsman (captain)"));
+        RecyclerView squad = team.findViewById(R.id.squad);
+        squad.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("the player's screen not started", intent);
+        assertEquals(Player_info_Activity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("1101", Player_info_Activity.playerId);
+    }
+
+    @Test
+    public void failedRequestsShowTheErrorViews() throws Exception {
+        feed.stop();
+        team = Robolectric.buildActivity(team_detais_activity.class).setup().get();
+        AppHost.settle();
+        assertTrue(screen().contains("Something went wrong. Please try again."));
+        team.showTab(2);
+        AppHost.settle();
+        assertTrue(screen().contains("Squad is not announced yet"));
+    }
+}
