@@ -25,7 +25,7 @@ public class TabClickListenerFour implements View.OnClickListener {
         AdManager adManager2 = AdManager.getInstance(this.fragment.getContext());
         this.fragment.getContext();
         adManager2.showAd();
-        // currentTab is static, so it is shared by every ScorecardFragment instance.
+        // selectedInnings is static, so it is shared by every ScorecardFragment instance.
         ScorecardFragment.selectedInnings = 4;
         this.fragment.scrollView.setScrollY(0);
         this.fragment.scrollView.setScrollX(0);
