@@ -513,8 +513,9 @@ public class HomeFragment extends Fragment {
                     }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    // Errors only flip visibility here; the list was already cleared, so the
-                    // screen shows the message with no rows.
+                    // The list was already cleared: the adapter is told, so the screen shows the
+                    // message with no rows.
+                    matchAdapter.notifyDataSetChanged();
                     errorText.setVisibility(View.VISIBLE);
                     errorText.setText(R.string.somthing_wrong);
                     swipeRefresh.setRefreshing(false);

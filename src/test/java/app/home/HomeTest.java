@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Looper;
 import android.view.View;
 
 import com.indianapptechlab.video.photoeditor.R;
@@ -29,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 
 import server.FeedServer;
 
@@ -125,6 +127,19 @@ public class HomeTest {
         assertEquals(View.VISIBLE, home.errorText.getVisibility());
         assertEquals(home.getString(R.string.somthing_wrong), home.errorText.getText().toString());
         assertEquals(View.GONE, home.progressBar.getVisibility());
+    }
+
+    @Test
+    public void failedReloadLeavesNoRowsToTap() throws Exception {
+        HomeFragment home = open(new File("stubs/feed"), 0);
+        feed.stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        AppHost.settle();
+        assertEquals(View.VISIBLE, home.errorText.getVisibility());
+        for (int i = 0; i < home.matchList.getChildCount(); i++) {
+            home.matchList.getChildAt(i).performClick();
+        }
+        assertEquals(0, home.matchList.getChildCount());
     }
 
     @Test

@@ -104,5 +104,14 @@ public class NewsTest {
         assertEquals(List.of("1"), pages);
         assertEquals(1, news.adapter.getItemCount());
         assertTrue(AppHost.text(news.getView()).startsWith("Only story"));
+
+        // reopened from Home, News keeps its rows and asks for no page past the last
+        MainActivity activity = (MainActivity) news.getActivity();
+        activity.showTab(0);
+        AppHost.settle();
+        activity.showTab(2);
+        AppHost.settle();
+        assertEquals(List.of("1"), pages);
+        assertTrue(AppHost.text(AppHost.shown(activity)).startsWith("Only story"));
     }
 }

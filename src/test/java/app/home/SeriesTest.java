@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.indianapptechlab.video.photoeditor.R;
@@ -58,8 +59,8 @@ public class SeriesTest {
         return AppHost.text(activity.findViewById(android.R.id.content));
     }
 
-    static View row(Activity activity, int position) {
-        RecyclerView list = activity.findViewById(R.id.viewPager);
+    static View row(FragmentActivity activity, int position) {
+        RecyclerView list = AppHost.shown(activity).findViewById(R.id.viewPager);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 

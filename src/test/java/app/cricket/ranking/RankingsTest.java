@@ -55,12 +55,12 @@ public class RankingsTest {
     }
 
     View firstRow() {
-        RecyclerView list = main.findViewById(R.id.recycal_view);
+        RecyclerView list = AppHost.shown(main).findViewById(R.id.recycal_view);
         return list.findViewHolderForAdapterPosition(0).itemView;
     }
 
     void click(int id) throws InterruptedException {
-        main.findViewById(id).performClick();
+        AppHost.shown(main).findViewById(id).performClick();
         AppHost.settle();
     }
 
@@ -104,6 +104,13 @@ public class RankingsTest {
             String address = "http://127.0.0.1:" + feed.port() + "/img/flag.png?team=" + rows[format][1];
             assertTrue(new DrawableImageViewTarget(flag).getRequest().toString().contains("[model=" + address + ","));
         }
+        // reopened from Home, the tab still shows T20
+        click(R.id.all_round);
+        main.showTab(0);
+        AppHost.settle();
+        main.showTab(6);
+        AppHost.settle();
+        assertTrue(screen(), screen().contains(rows[1][0]));
     }
 
     @Test

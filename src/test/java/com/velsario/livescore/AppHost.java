@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.RequestQueue;
@@ -62,6 +64,16 @@ public class AppHost {
             }
             Thread.sleep(50);
         }
+    }
+
+    /** The view of the tab shown: the other tabs' fragments stay, hidden, with views of the same ids. */
+    public static View shown(FragmentActivity activity) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (!fragment.isHidden()) {
+                return fragment.getView();
+            }
+        }
+        return null;
     }
 
     /** The visible text under root: a line for each text outside a list, and one for each row. */

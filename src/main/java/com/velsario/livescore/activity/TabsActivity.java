@@ -7,12 +7,15 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.indianapptechlab.video.photoeditor.R;
 
 /**
- * A row of tabs over a fragment container: the screens host their fragments through it, each tab
- * opening a new instance of its fragment.
+ * A row of tabs over a fragment container: the screens host their fragments through it. A tab's
+ * fragment is added the first time it is opened, tagged with its index, and kept: later it is shown
+ * and the others hidden, as pages of a tab bar are.
  */
 public class TabsActivity extends AppCompatActivity {
 
@@ -47,6 +50,18 @@ public class TabsActivity extends AppCompatActivity {
             tab.setBackgroundColor(Color.parseColor(i == index ? "#f44336" : "#ffffff"));
             tab.setTextColor(Color.parseColor(i == index ? "#ffffff" : "#f44336"));
         }
-        getSupportFragmentManager().beginTransaction().replace(R.id.container, fragments[index], null).commit();
+        FragmentManager manager = getSupportFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
+        for (int i = 0; i < fragments.length; i++) {
+            Fragment fragment = manager.findFragmentByTag(String.valueOf(i));
+            if (i == index && fragment == null) {
+                transaction.add(R.id.container, fragments[i], null, String.valueOf(i));
+            } else if (i == index) {
+                transaction.show(fragment);
+            } else if (fragment != null) {
+                transaction.hide(fragment);
+            }
+        }
+        transaction.commitNow();
     }
 }
