@@ -62,7 +62,6 @@ import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.upstream.DefaultDataSource;
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
-import com.google.android.exoplayer2.util.Util;
 import com.indianapptechlab.video.photoeditor.R;
 
 import app.animation.AnimationTarget;
@@ -746,6 +745,7 @@ public class LiveCricetStramingMyVideoPlayer extends AppCompatActivity implement
             adHandler.removeCallbacks(adRunnable);
         } catch (Exception e) {
         }
+        ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).abandonAudioFocus(audioFocusListener);
 
     }
 
@@ -780,9 +780,8 @@ public class LiveCricetStramingMyVideoPlayer extends AppCompatActivity implement
         super.onStart();
         if (player == null) {
             Log.e(logTag, "onStartwwwwwwww: ");
-            // The player is built only above API level 23 and only when a url extra exists. It is
-            // built in onStart when none exists, and onDestroy releases it and nulls it.
-            if (Util.SDK_INT > 23) {
+            // The player is built only when a url extra exists. It is built in onStart when none
+            // exists, and onDestroy releases it and nulls it.
                 if (videoUrl != null) {
                     detectVideoOrientation(videoUrl);
                     // 2. Create a default TrackSelector
@@ -844,7 +843,6 @@ public class LiveCricetStramingMyVideoPlayer extends AppCompatActivity implement
                     player.setPlayWhenReady(true);
 
                 }
-            }
         }
     }
 
@@ -1151,9 +1149,9 @@ public class LiveCricetStramingMyVideoPlayer extends AppCompatActivity implement
 
                             volumeCenterText.setVisibility(View.VISIBLE);
                         }
-                        // The clamped 0..100 percent is passed to the player as its volume on
-                        // every move event.
-                        player.setVolume((float) newPerc);
+                        // The clamped 0..100 percent is passed to the player as its 0..1 volume
+                        // on every move event.
+                        player.setVolume(newPerc / 100f);
                         volumeCenterText.setText(MessageFormat.format(" {0}", newPerc));
                         volumeBar.setProgress(newPerc);
 
@@ -1202,12 +1200,20 @@ public class LiveCricetStramingMyVideoPlayer extends AppCompatActivity implement
 
 
     public void detectVideoOrientation(String videoUrl) {
-        // A separate MediaPlayer is prepared synchronously on the url just to learn the video
-        // size. Any failure is swallowed, and the orientation is left at -1.
+        // A separate MediaPlayer is prepared in the background on the url just to learn the video
+        // size, and released once it is known or has failed. Any failure is swallowed, and the
+        // orientation is left at -1.
         MediaPlayer mMediaPlayer = new MediaPlayer();
         try {
             mMediaPlayer.setDataSource(videoUrl);
-            mMediaPlayer.prepare();
+            mMediaPlayer.prepareAsync();
+            mMediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                @Override
+                public boolean onError(MediaPlayer mp, int what, int extra) {
+                    mp.release();
+                    return true;
+                }
+            });
             mMediaPlayer.setOnVideoSizeChangedListener(new MediaPlayer.OnVideoSizeChangedListener() {
                 @Override
                 public void onVideoSizeChanged(MediaPlayer mp, int width, int height) {
@@ -1235,11 +1241,13 @@ public class LiveCricetStramingMyVideoPlayer extends AppCompatActivity implement
                             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                         }
                     }
+                    mp.release();
                 }
 
             });
 
         } catch (Exception e) {
+            mMediaPlayer.release();
         }
     }
 

@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
@@ -36,6 +38,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import server.FeedServer;
 
@@ -139,6 +144,24 @@ public class PlayerTest {
         a.backButton.performClick();
         assertFalse(a.player.getPlayWhenReady());
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void playsWhileTheOrientationProbePreparesAndReleasesTheProbeOnceItKnowsTheSize() throws Exception {
+        List<MediaPlayer> probes = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> probes.add(player));
+        // the probe takes a minute to prepare
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:" + feed.port() + "/live/stream.m3u8"),
+                new ShadowMediaPlayer.MediaInfo(60000, 60000));
+        LiveCricetStramingMyVideoPlayer a = start();
+        assertSame(a.player, a.playerView.getPlayer());
+        ShadowMediaPlayer probe = shadowOf(probes.get(0));
+        assertEquals(ShadowMediaPlayer.State.PREPARING, probe.getState());
+        // the size a device reports for a portrait stream
+        MediaPlayer.OnVideoSizeChangedListener size = ReflectionHelpers.getField(probes.get(0), "mOnVideoSizeChangedListener");
+        size.onVideoSizeChanged(probes.get(0), 720, 1280);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, a.getRequestedOrientation());
+        assertEquals(ShadowMediaPlayer.State.END, probe.getState());
     }
 
     @Test
