@@ -68,12 +68,16 @@ public class PointTableFragment extends Fragment {
     public void loadPointTable() {
 
         // Emptied first so a refresh replaces the previous rows instead of appending to them. The
-        // adapters read these same lists, so their next bind sees the emptied contents.
+        // adapters read these same lists, so each is told of the emptied contents.
         group1Rows.clear();
         group2Rows.clear();
         group3Rows.clear();
         group4Rows.clear();
         groupNames.clear();
+        group1Adapter.notifyDataSetChanged();
+        group2Adapter.notifyDataSetChanged();
+        group3Adapter.notifyDataSetChanged();
+        group4Adapter.notifyDataSetChanged();
 
         // The series id is read from a static field on Points_table_Activity at call time, so each
         // refresh uses whatever value that field holds at that moment.
@@ -107,10 +111,10 @@ public class PointTableFragment extends Fragment {
                             heading4.setText(gTeamName);
 
                     }
-                    // Only counts from one to four show anything. Zero groups, or more than four,
-                    // leave every header and table as they were. Views are only ever made visible
-                    // here and never hidden again, so a refresh that returns fewer groups keeps
-                    // the earlier tables on screen.
+                    // Only counts from one up show anything; four or more show all four tables.
+                    // Zero groups leave every header and table as they were. Views are only ever
+                    // made visible here and never hidden again, so a refresh that returns fewer
+                    // groups keeps the earlier tables on screen.
                     if (groupNames.size() == 1) {
 
                         // With a single group the heading text is set but its view stays GONE from
@@ -139,7 +143,7 @@ public class PointTableFragment extends Fragment {
                         headRow3.setVisibility(View.VISIBLE);
                         heading3.setVisibility(View.VISIBLE);
                         pointTable3.setVisibility(View.VISIBLE);
-                    } else if (groupNames.size() == 4) {
+                    } else if (groupNames.size() >= 4) {
                         headRow1.setVisibility(View.VISIBLE);
                         heading1.setVisibility(View.VISIBLE);
                         pointTable1.setVisibility(View.VISIBLE);
@@ -210,8 +214,8 @@ public class PointTableFragment extends Fragment {
 
                 } catch (JSONException e) {
 
-                    // A parse failure leaves the layout in its current state. It does not show the
-                    // not-started layout, which only the network error path does.
+                    // A parse failure shows the not-started layout, as the network error path does.
+                    matchNotStartedLayout.setVisibility(View.VISIBLE);
                     progressBar.setVisibility(View.GONE);
                     swipeRefresh.setRefreshing(false);
 
@@ -362,8 +366,8 @@ public class PointTableFragment extends Fragment {
 
         @Override
         public int getItemCount() {
-            // The row count is the live size of the shared list, so clearing it in loadPointTable
-            // changes the count without a notify call here.
+            // The row count is the live size of the shared list, so loadPointTable notifies this
+            // adapter when it clears it.
             return group1Rows.size();
         }
 

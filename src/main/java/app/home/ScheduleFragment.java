@@ -78,6 +78,7 @@ public class ScheduleFragment extends Fragment {
                         // The list is cleared only once a response arrives; on a network error the
                         // previous matches stay on screen.
                         matches.clear();
+                        adapter.notifyDataSetChanged();
                         JSONArray jsonArray = response.getJSONArray("matches");
                         for (int i =0;i<jsonArray.length();i++){
                             MatchInfo info = new MatchInfo();
@@ -111,20 +112,19 @@ public class ScheduleFragment extends Fragment {
                             info.setTeam1Name(team1);
                             info.setTeam2Name(team2);
 
-                            // The flag id follows the full name: when team1's full name equals its
-                            // short name, team1's own id is used; otherwise team2's id is taken.
-                            // The team2 check below mirrors this, so the two flags can swap or
-                            // both point at the same team.
+                            // team1_name and team1's id describe the same side, so each row takes
+                            // its own team's id whether the full name equals the short name or
+                            // not; the team2 check below mirrors this.
                             if (team1.equalsIgnoreCase(team1_short)){
                                 info.team1FlagId = team_1;
                             }else {
-                                info.team1FlagId = team_2;
+                                info.team1FlagId = team_1;
                             }
 
                             if (team2.equalsIgnoreCase(team2_short)){
                                 info.team2FlagId = team_2;
                             }else {
-                                info.team2FlagId = team_1;
+                                info.team2FlagId = team_2;
                             }
 
                             // Score parsing has its own try block, so a match with no bat_team,
@@ -139,12 +139,12 @@ public class ScheduleFragment extends Fragment {
                                     // The batting team's name is cut to the length of team1's name
                                     // so that a longer batting-team label still compares equal to
                                     // team1 below; if the label is shorter than team1, substring
-                                    // throws and the full team1 name is used, which makes the
-                                    // scores land on team1.
+                                    // throws and the label is kept whole, so it is not team1 and
+                                    // the batting score lands on team2.
                                     team1_name = bat_team_name.substring(0,team1.length());
 
                                 }catch (Exception e){
-                                    team1_name = team1;
+                                    team1_name = bat_team_name;
                                 }
 
                                 JSONArray inninigs = bat_team.getJSONArray("innings");
@@ -229,7 +229,9 @@ public class ScheduleFragment extends Fragment {
             // touch views directly.
             ApplicationClass.getInstance().addToRequestQueue(jsonObjectRequest);
         }catch (Exception e){
-
+            swipeRefresh.setRefreshing(false);
+            progressBar.setVisibility(View.GONE);
+            matchNotStarted.setVisibility(View.VISIBLE);
         }
 
     }

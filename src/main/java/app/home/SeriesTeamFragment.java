@@ -55,6 +55,9 @@ public class SeriesTeamFragment extends Fragment {
 
     public MatchApi api;
 
+    public Handler handler;
+    public Runnable reload;
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -91,10 +94,10 @@ public class SeriesTeamFragment extends Fragment {
 
 
         // reload the teams every 15 seconds
-        final Handler handler = new Handler();
-        // Reposts itself every 15 seconds with no removal, so polling continues for as long as the
-        // handler's looper runs.
-        handler.postDelayed(new Runnable() {
+        handler = new Handler();
+        // Reposts itself every 15 seconds until onDestroyView removes it; a new view starts it
+        // again.
+        reload = new Runnable() {
             @Override
             public void run() {
                 swipeRefresh.setRefreshing(true);
@@ -102,14 +105,21 @@ public class SeriesTeamFragment extends Fragment {
                 loadTeams();
                 handler.postDelayed(this, 15000);
             }
-        }, 15000);
+        };
+        handler.postDelayed(reload, 15000);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacks(reload);
     }
 
     public void loadTeams() {
         try {
             // The "*" placeholder takes the series id from a static field set elsewhere; if
-            // building the URL throws, the outer catch hides it and no load happens.
+            // building the URL throws, the outer catch shows the error text and no load happens.
             String url = api.seriesTeamsUrl.replace("*",Points_table_Activity.seriesId) + "";
             JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, null,
                     new Response.Listener<JSONObject>() {
@@ -126,8 +136,8 @@ public class SeriesTeamFragment extends Fragment {
 
 
 
-                                // A missing "teams" array throws out to the outer catch, leaving
-                                // the lists empty and showing no error text.
+                                // A missing "teams" array throws to the catch below, which shows
+                                // the error text and tells the adapter of the emptied lists.
                                 JSONArray teamArray = response.getJSONArray("teams");
                                 for (int i = 0; i < teamArray.length(); i++) {
                                     JSONObject object = teamArray.getJSONObject(i);
@@ -156,6 +166,8 @@ public class SeriesTeamFragment extends Fragment {
                                 //hide swipe to refresh icon animation
 
                                 swipeRefresh.setRefreshing(false);
+                                progressBar.setVisibility(View.GONE);
+                                errorText.setVisibility(View.GONE);
 
                                 //create an adapter for the list
                                 mAdapter = new TeamAdapter();
@@ -163,6 +175,9 @@ public class SeriesTeamFragment extends Fragment {
                                 // item state reset on each 15-second cycle.
                                 recyclerView.setAdapter(mAdapter);
                             } catch (JSONException e) {
+                                errorText.setVisibility(View.VISIBLE);
+                                errorText.setText(R.string.somthing_wrong);
+                                if (mAdapter != null) mAdapter.notifyDataSetChanged();
                                 //hide swipe to refresh icon animation
                                 swipeRefresh.setRefreshing(false);
                                 progressBar.setVisibility(View.GONE);
@@ -184,7 +199,10 @@ public class SeriesTeamFragment extends Fragment {
             ApplicationClass.getInstance().addToRequestQueue(request);
 
         }catch (Exception ex){
-
+            errorText.setVisibility(View.VISIBLE);
+            errorText.setText(R.string.somthing_wrong);
+            swipeRefresh.setRefreshing(false);
+            progressBar.setVisibility(View.GONE);
 
         }
     }
@@ -198,8 +216,8 @@ public class SeriesTeamFragment extends Fragment {
         @SuppressLint("ResourceAsColor")
         @Override
         public void onBindViewHolder(TeamViewHolder holder, int i) {
-            // As in the match list, the spinner hides only when a row binds, so an empty team list
-            // leaves it spinning.
+            // The response hides the spinner too, so an empty team list does not leave it
+            // spinning.
             progressBar.setVisibility(View.GONE);
             String mURL = api.getFlagUrl((teamIds.get(i)));
             Glide.with(getActivity()).load(mURL)

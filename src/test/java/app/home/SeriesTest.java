@@ -7,13 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.android.volley.RequestQueue;
 
 import com.indianapptechlab.video.photoeditor.R;
 import com.velsario.livescore.AppHost;
+import com.velsario.livescore.ApplicationClass;
 import com.velsario.livescore.activity.MainActivity;
 import com.velsario.livescore.activity.Open_match_Activity;
 import com.velsario.livescore.activity.Points_table_Activity;
@@ -21,14 +26,25 @@ import com.velsario.livescore.activity.team_detais_activity;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
+import java.time.Duration;
 import java.util.TimeZone;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.stream.Stream;
 
 import server.FeedServer;
 
@@ -36,6 +52,8 @@ import server.FeedServer;
 @RunWith(RobolectricTestRunner.class)
 public class SeriesTest {
 
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
     FeedServer feed;
     TimeZone zone = TimeZone.getDefault();
 
@@ -129,5 +147,78 @@ public class SeriesTest {
             AppHost.settle();
             assertTrue(errors[tab], screen(series).contains(errors[tab]));
         }
+    }
+
+    /** Serves a copy of stubs/feed in place of it, on the same port, and gives the copy. */
+    Path copyOfFeed() throws Exception {
+        Path from = Paths.get("stubs/feed");
+        Path to = folder.getRoot().toPath();
+        try (Stream<Path> files = Files.walk(from)) {
+            for (Path file : (Iterable<Path>) files::iterator) {
+                Files.copy(file, to.resolve(from.relativize(file).toString()), StandardCopyOption.REPLACE_EXISTING);
+            }
+        }
+        int port = feed.port();
+        feed.stop();
+        feed = new FeedServer(to.toFile(), port);
+        return to;
+    }
+
+    /** A pull-to-refresh: Robolectric ends no view animation, so the screen's listener is called. */
+    static void pull(SwipeRefreshLayout swipe) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+    }
+
+    @Test
+    public void scheduleRowsKeepEachSidesFlagAndScoreAndRefreshEmpties() throws Exception {
+        Path data = copyOfFeed();
+        Path matches = data.resolve("series/3001/matches.json");
+        Files.writeString(matches, "{\"matches\":[{\"match_id\":\"70001\",\"series_id\":\"3001\",\"series_name\":\"S\","
+                + "\"data_path\":\"p\",\"header\":{\"start_time\":\"1797082200\",\"match_desc\":\"1st T20I\","
+                + "\"status\":\"India need 58 runs\",\"type\":\"T20\",\"state\":\"inprogress\"},"
+                + "\"team1\":{\"id\":\"4\",\"s_name\":\"AUS\"},\"team2\":{\"id\":\"2\",\"s_name\":\"IND\"},"
+                + "\"team1_name\":\"Australia\",\"team2_name\":\"India\","
+                + "\"bat_team\":{\"name\":\"India\",\"innings\":[{\"score\":\"121\",\"wkts\":\"2\"}]},"
+                + "\"bow_team\":{\"name\":\"Australia\",\"innings\":[{\"score\":\"178\",\"wkts\":\"2\"}]}}]}");
+        Points_table_Activity.seriesId = "3001";
+        Points_table_Activity series = Robolectric.buildActivity(Points_table_Activity.class).setup().get();
+        series.showTab(1);
+        AppHost.settle();
+
+        // each side's row shows its own flag and its own score
+        assertTrue(screen(series), screen(series).contains("AUSTRALIA  178/2  INDIA  121/2"));
+        row(series, 0).findViewById(R.id.cardView).performClick();
+        Intent match = started(Open_match_Activity.class);
+        assertTrue(match.getStringExtra("FLAG1"), match.getStringExtra("FLAG1").endsWith("team=4"));
+        assertTrue(match.getStringExtra("FLAG2"), match.getStringExtra("FLAG2").endsWith("team=2"));
+
+        // a refresh with no matches empties the list
+        Files.writeString(matches, "{\"matches\":[]}");
+        pull(((ScheduleFragment) series.getSupportFragmentManager().findFragmentByTag("1")).swipeRefresh);
+        AppHost.settle();
+        assertTrue(screen(series), !screen(series).contains("1st T20I"));
+    }
+
+    @Test
+    public void teamsStopReloadingWhenTheScreenIsGone() throws Exception {
+        AtomicInteger loads = new AtomicInteger();
+        ApplicationClass.getRequestQueue().addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED && request.getUrl().endsWith("/teams.json")) {
+                loads.incrementAndGet();
+            }
+        });
+        Points_table_Activity.seriesId = "3001";
+        ActivityController<Points_table_Activity> controller = Robolectric.buildActivity(Points_table_Activity.class).setup();
+        controller.get().showTab(2);
+        AppHost.settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        AppHost.settle();
+        assertEquals(2, loads.get());
+
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertEquals(2, loads.get());
     }
 }
