@@ -54,6 +54,8 @@ public ProgressBar progressBar;
 public TextView errorText;
 public SwipeRefreshLayout swipeRefresh;
 public MatchApi api;
+public Handler handler;
+public Runnable reloadTask;
 
     @Nullable
     @Override
@@ -84,6 +86,7 @@ public MatchApi api;
                     public void onRefresh() {
                         errorText.setVisibility(View.GONE);
                        matches.clear();
+                        if (mAdapter != null) mAdapter.notifyDataSetChanged();
                             loadMatches();
                     }
                 }
@@ -92,16 +95,16 @@ public MatchApi api;
 
 
         // reload the matches every 15 seconds
-        final Handler handler = new Handler();
-        // The runnable reposts itself and is never removed, so it keeps firing after the view is
-        // destroyed and keeps touching views held in the fields.
-        handler.postDelayed(new Runnable() {
+        handler = new Handler();
+        // The runnable reposts itself until onDestroyView removes it.
+        handler.postDelayed(reloadTask = new Runnable() {
             @Override
             public void run() {
                 swipeRefresh.setRefreshing(true);
                 // The list is emptied before the request returns, so for the time the request
                 // takes the adapter reports zero items.
                 matches.clear();
+                if (mAdapter != null) mAdapter.notifyDataSetChanged();
                 loadMatches();
                 handler.postDelayed(this, 15000);
             }
@@ -109,6 +112,12 @@ public MatchApi api;
 
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacks(reloadTask);
     }
 
 public void loadMatches()
@@ -180,10 +189,10 @@ public void loadMatches()
                                         // Takes the batting team's name cut to the length of
                                         // team1_name, so "INDIA A" compared with team1_name
                                         // "INDIA" gives "INDIA". A name shorter than team1_name
-                                        // throws, and team1_name is used instead.
+                                        // throws, and the whole name is used instead.
                                         batTeam = batTeamName.substring(0, team1_name.length());
                                     } catch (Exception ex) {
-                                        batTeam = team1_name;
+                                        batTeam = batTeamName;
                                     }
 
                                     JSONArray inningsArray = batObject.getJSONArray("innings");
@@ -238,6 +247,8 @@ public void loadMatches()
                             //hide swipe to refresh icon animation
 
                             swipeRefresh.setRefreshing(false);
+                            progressBar.setVisibility(View.GONE);
+                            errorText.setVisibility(View.GONE);
 
                             //create an adapter for the list
                             mAdapter = new MatchAdapter();
@@ -248,6 +259,9 @@ public void loadMatches()
                             //hide swipe to refresh icon animation
                             swipeRefresh.setRefreshing(false);
                             progressBar.setVisibility(View.GONE);
+                            errorText.setVisibility(View.VISIBLE);
+                            errorText.setText(R.string.somthing_wrong);
+                            if (mAdapter != null) mAdapter.notifyDataSetChanged();
                             e.printStackTrace();
                         }
                     }
@@ -289,8 +303,7 @@ public void loadMatches()
         @SuppressLint("ResourceAsColor")
         @Override
         public void onBindViewHolder(MatchViewHolder holder, int i) {
-            // The spinner is hidden only once a row is bound; with an empty match list it stays
-            // visible.
+            // The spinner is also hidden here, once a row is bound.
             progressBar.setVisibility(View.GONE);
             String mURL = api.getFlagUrl((matches.get(i)).team1Id);
             Glide.with(getActivity()).load(mURL)

@@ -115,6 +115,7 @@ public class TeamNewsFragment extends Fragment {
                         newsSummaries.clear();
                         newsTimestamps.clear();
                         newsImages.clear();
+                        newsAdapter.notifyDataSetChanged();
                         progressBar.setVisibility(View.VISIBLE);
                         JSONArray data = e.getJSONArray("news_list");
                         for (int i = 0; i < data.length(); i++) {
@@ -133,8 +134,7 @@ public class TeamNewsFragment extends Fragment {
 
 
                             // This runs once per parsed story, so the adapter is told of each
-                            // partial list. An empty "news_list" never notifies it, and the old
-                            // rows stay until the next redraw.
+                            // partial list; it was told of the cleared lists above.
                             newsAdapter.notifyDataSetChanged();
                         }
                         progressBar.setVisibility(View.GONE);

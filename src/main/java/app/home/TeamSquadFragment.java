@@ -196,13 +196,13 @@ public class TeamSquadFragment extends Fragment {
                     }
                     squadAdapter.notifyDataSetChanged();
                     progressBar.setVisibility(View.GONE);
+                    notStartedView.setVisibility(View.GONE);
                     swipeRefresh.setRefreshing(false);
                 }
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    // notStartedView is shown on a network error and is never hidden again by a
-                    // later successful load.
+                    // notStartedView is shown on a network error; a later successful load hides it.
                     notStartedView.setVisibility(View.VISIBLE);
                     swipeRefresh.setRefreshing(false);
                     progressBar.setVisibility(View.GONE);

@@ -1,18 +1,24 @@
 package app.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.android.volley.RequestQueue;
 import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.indianapptechlab.video.photoeditor.R;
 import com.velsario.livescore.AppHost;
+import com.velsario.livescore.ApplicationClass;
 import com.velsario.livescore.activity.team_detais_activity;
 import com.velsario.livescore.player_details.Player_info_Activity;
 
@@ -25,12 +31,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
+import java.time.Duration;
 import java.util.TimeZone;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.stream.Stream;
 
 import server.FeedServer;
@@ -85,6 +95,13 @@ public class TeamTest {
         return AppHost.text(team.findViewById(android.R.id.content));
     }
 
+    /** A pull-to-refresh: Robolectric ends no view animation, so the screen's listener is called here. */
+    static void pull(SwipeRefreshLayout swipe) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+    }
+
     /** Scrolls the list to its last row and returns what the screen shows. */
     String end(int list) throws InterruptedException {
         RecyclerView view = team.findViewById(list);
@@ -111,6 +128,11 @@ public class TeamTest {
         String end = end(R.id.recycalview_news);
         assertTrue(end, end.contains("Summary 13  \n(image)\nStory 14  "));
         assertEquals(R.id.native_ad_container, news.findViewHolderForAdapterPosition(15).itemView.getId());
+        // a refresh that finds no story empties the list
+        Files.writeString(folder.getRoot().toPath().resolve("team/2/news.json"), "{\"news_list\":[]}");
+        pull(((TeamNewsFragment) team.getSupportFragmentManager().findFragmentByTag("1")).swipeRefresh);
+        AppHost.settle();
+        assertFalse(screen().contains("Story"));
 
         team.showTab(2);
         AppHost.settle();
@@ -132,5 +154,60 @@ public class TeamTest {
         team.showTab(2);
         AppHost.settle();
         assertTrue(screen().contains("Squad is not announced yet"));
+    }
+
+    @Test
+    public void matchReloadsKeepTheListWholeAndEndWithTheScreen() throws Exception {
+        ActivityController<team_detais_activity> controller = Robolectric.buildActivity(team_detais_activity.class).setup();
+        team = controller.get();
+        AppHost.settle();
+        TeamMatchFragment matches = (TeamMatchFragment) team.getSupportFragmentManager().findFragmentByTag("0");
+        // a scroll while a pull-to-refresh waits for its answer
+        pull(matches.swipeRefresh);
+        matches.matchList.scrollBy(0, 2000);
+        AppHost.settle();
+        assertTrue(screen().contains("1st ODI  IND  287/2  AUS  251/3  India won by 36 runs"));
+        // a scroll while the 15-second reload waits for its answer
+        feed.stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        matches.matchList.scrollBy(0, 2000);
+        AppHost.settle();
+        assertTrue(screen().contains("Something went wrong. Please try again."));
+        // the next reload that succeeds takes the error away
+        feed = new FeedServer(folder.getRoot(), feed.port());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        AppHost.settle();
+        assertFalse(screen().contains("Something went wrong"));
+        assertTrue(screen().contains("1st ODI  IND  287/2  AUS  251/3  India won by 36 runs"));
+        // once the screen is gone, no reload is asked for
+        AtomicInteger requests = new AtomicInteger();
+        ApplicationClass.getRequestQueue().addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) {
+                requests.incrementAndGet();
+            }
+        });
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        assertEquals(0, requests.get());
+    }
+
+    @Test
+    public void matchFeedsWithNoMatchOrAShorterBattingName() throws Exception {
+        Path file = folder.getRoot().toPath().resolve("team/2/matches.json");
+        Files.writeString(file, "{\"matches\":[]}");
+        team = Robolectric.buildActivity(team_detais_activity.class).setup().get();
+        AppHost.settle();
+        assertEquals(View.GONE, team.findViewById(R.id.progress_bar).getVisibility());
+        // India (team2) bats; its name is shorter than team1's
+        Files.writeString(file, "{\"matches\":[{\"match_id\":\"70004\",\"series_id\":\"3001\",\"series_name\":\"India tour of Australia\","
+                + "\"data_path\":\"indaus-t20i-1\",\"header\":{\"start_time\":\"1797082200\",\"match_desc\":\"1st T20I\","
+                + "\"status\":\"India need 58 runs in 34 balls\",\"type\":\"T20\",\"state\":\"inprogress\"},"
+                + "\"team1\":{\"id\":\"4\",\"s_name\":\"AUS\"},\"team2\":{\"id\":\"2\",\"s_name\":\"IND\"},"
+                + "\"team1_name\":\"Australia\",\"team2_name\":\"India\","
+                + "\"bat_team\":{\"name\":\"India\",\"innings\":[{\"score\":\"121\",\"wkts\":\"2\"}]},"
+                + "\"bow_team\":{\"name\":\"Australia\",\"innings\":[{\"score\":\"178\",\"wkts\":\"2\"}]}}]}");
+        pull(((TeamMatchFragment) team.getSupportFragmentManager().findFragmentByTag("0")).swipeRefresh);
+        AppHost.settle();
+        assertTrue(screen(), screen().contains("1st T20I  AUSTRALIA  178/2  INDIA  121/2"));
     }
 }
