@@ -209,5 +209,9 @@ public class TeamTest {
         pull(((TeamMatchFragment) team.getSupportFragmentManager().findFragmentByTag("0")).swipeRefresh);
         AppHost.settle();
         assertTrue(screen(), screen().contains("1st T20I  AUSTRALIA  178/2  INDIA  121/2"));
+        // each side keeps its own flag
+        RecyclerView list = team.findViewById(R.id.viewPager);
+        ImageView flag = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.flag_1);
+        assertTrue(new DrawableImageViewTarget(flag).getRequest().toString().contains("flag.png?team=4,"));
     }
 }
