@@ -72,6 +72,8 @@ public class HighlightsFragment extends Fragment
      * Last innings and option chosen; the periodic and pull reloads use lastInnings.
      */
     public static int lastInnings=0, lastOption=0;
+    public Handler handler;
+    public Runnable reloadTask;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
@@ -101,10 +103,9 @@ public class HighlightsFragment extends Fragment
             }
         });
         // reload the highlights every 15 seconds
-        final Handler handler = new Handler();
-        // Self-reposting every 15000 ms; nothing here removes it, so it keeps running after the
-        // view is destroyed.
-        handler.postDelayed(new Runnable()
+        handler = new Handler();
+        // Self-reposting every 15000 ms; onDestroyView removes it, and a new view starts it again.
+        handler.postDelayed(reloadTask = new Runnable()
         {
             @Override
             public void run()
@@ -168,13 +169,15 @@ public class HighlightsFragment extends Fragment
 
                         // Innings keys are 1-based strings ("1", "2", ...) while spinner positions
                         // are 0-based, so position 0 is innings "1".
+                        inningsNames.clear();
+                        inningsLabels.clear();
                         for(int i = 1; i <= inningsCount; i++)
                         {
                             JSONObject temp = innings.getJSONObject(i + "");
                             String inning = temp.getString("battingteam");
                             String inning_desc = temp.getString("innDesc");
-                            // Appended without clearing, so a second response would duplicate the
-                            // entries.
+                            // Appended to the lists cleared above, so a second response (a new
+                            // view of this fragment) does not duplicate the entries.
                             inningsNames.add(inning_desc);
                             inningsLabels.add(inning + " " + inning_desc);
                         }
@@ -262,14 +265,22 @@ public class HighlightsFragment extends Fragment
         return view;
     }
 
+    @Override
+    public void onDestroyView()
+    {
+        super.onDestroyView();
+        handler.removeCallbacks(reloadTask);
+    }
 
     public void loadHighlights(final int innings)
     {
         try
         {
-            // Cleared before the request, so the list is empty until the response arrives; items
-            // bound meanwhile throw and are skipped by the catch in onBindViewHolder.
+            // Cleared before the request, so the list is empty until the response arrives; the
+            // adapter is told, so no row is bound meanwhile.
             highlights.clear();
+            highlightCount = 0;
+            adapter.notifyDataSetChanged();
             String url = api.highlightsUrl.replace("*", Open_match_Activity.highlightsParam) + "";
             // The innings index is passed to the listener to pick the matching innings from the
             // response.

@@ -143,6 +143,8 @@ public class ScorecardFragment extends Fragment {
     public List<BatsmanStats> batsmen4 = new ArrayList<>();
     public List<BowlerStats> bowlers4 = new ArrayList<>();
     public List<FallOfWicketStats> fow4 = new ArrayList<>();
+    public Handler handler;
+    public Runnable pollTask;
 
     public static RecyclerView getBowlerRecycler1(ScorecardFragment fragment) {
         return fragment.bowlerRecycler1;
@@ -499,9 +501,9 @@ public class ScorecardFragment extends Fragment {
             }
         });
         // Every tick of this handler does the same work as a swipe refresh.
-        final Handler handler = new Handler();
+        handler = new Handler();
         // Auto-refresh every 15 seconds until the match is complete
-        handler.postDelayed(new Runnable() {
+        handler.postDelayed(pollTask = new Runnable() {
             @Override
             public void run() {
                 // Polling stops for good once the match state is "complete", ignoring case,
@@ -554,12 +556,18 @@ public class ScorecardFragment extends Fragment {
                         loadInnings4Details("1");
                     }
                 }
-                // The handler reschedules itself every 15 seconds, tied to this fragment. Nothing
-                // here removes the callback when the view is destroyed.
+                // The handler reschedules itself every 15 seconds, tied to this fragment.
+                // onDestroyView removes the callback, and a new view starts it again.
                 handler.postDelayed(this, 15000L);
             }
         }, 15000L);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacks(pollTask);
     }
 
     /**

@@ -79,7 +79,11 @@ public class SquadFragment extends Fragment {
                             }
 
                             // After a successful parse, the first team's fragment is put back into
-                            // the container, whichever tab was selected.
+                            // the container, unless the screen was left or the team 2 tab taken.
+                            if (!isAdded() || isStateSaved()
+                                    || getFragmentManager().findFragmentById(R.id.viewpager__) instanceof SquadTeam2Fragment) {
+                                return;
+                            }
                             FragmentTransaction transaction = getFragmentManager().beginTransaction();
                             transaction.replace(R.id.viewpager__, new SquadTeam1Fragment());
                             transaction.commit();

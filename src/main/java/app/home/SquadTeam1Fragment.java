@@ -110,11 +110,12 @@ public class SquadTeam1Fragment extends Fragment {
             public void onRefresh() {
                 // The lists are cleared before reloading because loadPlayers only ever appends.
                 // Without the clear, every id would show up twice after a refresh. The adapters
-                // are not told about the clear until the new response comes in, so rows bound
-                // before then can read lists that have shrunk.
+                // are told about the clear at once, so no row binds against the emptied lists.
                 squadIds.clear();
                 benchIds.clear();
                 players.clear();
+                squadAdapter.notifyDataSetChanged();
+                benchAdapter.notifyDataSetChanged();
                 updateTitleVisibility();
                 loadPlayers();
             }
@@ -230,6 +231,7 @@ public class SquadTeam1Fragment extends Fragment {
                         squadAdapter.notifyDataSetChanged();
 
                         progressBar.setVisibility(View.GONE);
+                        notStartedView.setVisibility(View.GONE);
                         refreshLayout.setRefreshing(false);
 
                     } catch (JSONException e) {
@@ -242,7 +244,7 @@ public class SquadTeam1Fragment extends Fragment {
                 @Override
                 public void onErrorResponse(VolleyError volleyError) {
                     // Any network or HTTP error is treated as the match not having started yet.
-                    // Nothing here hides this view again after a later success.
+                    // A later successful load hides this view again.
                     notStartedView.setVisibility(View.VISIBLE);
                     refreshLayout.setRefreshing(false);
                     progressBar.setVisibility(View.GONE);
@@ -337,8 +339,10 @@ public class SquadTeam1Fragment extends Fragment {
             requestBuilder.into(squadViewHolder.playerImage);
 
             // This is a linear search over every player for each bound row. If no player matches,
-            // the name and role text keep whatever an earlier binding of this recycled holder left
-            // in them.
+            // the name and role text stay empty, not what an earlier binding of this recycled
+            // holder left in them.
+            squadViewHolder.nameText.setText("");
+            squadViewHolder.roleText.setText("");
             for (int j=0; j<players.size(); j++) {
 
                 if (players.get(j).id.equals(squadIds.get(position))) {
@@ -349,8 +353,9 @@ public class SquadTeam1Fragment extends Fragment {
                     nameBuilder.append(name);
 
                     try {
-                        // The role is appended straight after the first name with no separator.
-                        // For example, "Ravi" and "c" show as "Ravic".
+                        // The role is appended straight after the first name: the feed's role
+                        // carries its own leading space. For example, "Ravi" and " (c)" show as
+                        // "Ravi (c)".
                         nameBuilder.append(players.get(j).role);
                     } catch (Exception e) {
 
@@ -417,6 +422,8 @@ public class SquadTeam1Fragment extends Fragment {
             requestBuilder.into(squadViewHolder.playerImage);
 
 
+            squadViewHolder.nameText.setText("");
+            squadViewHolder.roleText.setText("");
             for (int j=0; j<players.size(); j++) {
 
                 if (players.get(j).id.equals(benchIds.get(position))) {

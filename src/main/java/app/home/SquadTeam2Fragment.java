@@ -100,10 +100,12 @@ public class SquadTeam2Fragment extends Fragment {
             @Override
             public void onRefresh() {
                 // The lists must be emptied first because loadPlayers only appends. A refresh
-                // without this would list every player twice.
+                // without this would list every player twice. The adapters are told at once.
                 squadIds.clear();
                 benchIds.clear();
                 players.clear();
+                squadAdapter.notifyDataSetChanged();
+                benchAdapter.notifyDataSetChanged();
                 updateTitleVisibility();
                 loadPlayers();
             }
@@ -171,8 +173,8 @@ public class SquadTeam2Fragment extends Fragment {
                         }
 
                         // If "team2" or either of its arrays is missing, the JSONException branch
-                        // below runs. The ids parsed so far stay in place but the adapters are not
-                        // notified.
+                        // below runs. The ids parsed so far stay in place and the squad adapter is
+                        // told of them there.
                         JSONObject team_2 = response.getJSONObject("team2");
 
                         JSONArray squadArray = team_2.getJSONArray("squad");
@@ -207,9 +209,11 @@ public class SquadTeam2Fragment extends Fragment {
                         squadAdapter.notifyDataSetChanged();
 
                         progressBar.setVisibility(View.GONE);
+                        notStartedView.setVisibility(View.GONE);
                         refreshLayout.setRefreshing(false);
 
                     } catch (JSONException e) {
+                        squadAdapter.notifyDataSetChanged();
                         progressBar.setVisibility(View.GONE);
                         refreshLayout.setRefreshing(false);
                     }
@@ -218,8 +222,8 @@ public class SquadTeam2Fragment extends Fragment {
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError volleyError) {
-                    // Any request error shows the not-started view. None of the code shown here
-                    // hides it again.
+                    // Any request error shows the not-started view. A later successful load hides
+                    // it again.
                     notStartedView.setVisibility(View.VISIBLE);
                     refreshLayout.setRefreshing(false);
                     progressBar.setVisibility(View.GONE);
@@ -314,8 +318,10 @@ public class SquadTeam2Fragment extends Fragment {
             requestBuilder.into(squadViewHolder.playerImage);
 
 
-            // Rows whose id matches no player keep the text and click handler left by this
-            // holder's earlier binding.
+            // Rows whose id matches no player show empty text, not what this holder's earlier
+            // binding left.
+            squadViewHolder.nameText.setText("");
+            squadViewHolder.roleText.setText("");
             for (int j=0; j<players.size(); j++) {
 
                 if (players.get(j).id.equals(squadIds.get(position))) {
@@ -325,8 +331,8 @@ public class SquadTeam2Fragment extends Fragment {
                     String name = players.get(j).firstName;
                     nameBuilder.append(name);
 
-                    // The first name and role are joined with no separator. For example, "Ravi"
-                    // and "c" become "Ravic".
+                    // The first name and role are joined as they are: the feed's role carries its
+                    // own leading space. For example, "Ravi" and " (c)" become "Ravi (c)".
                     try {
                         nameBuilder.append(players.get(j).role);
                     } catch (Exception e) {
@@ -336,11 +342,10 @@ public class SquadTeam2Fragment extends Fragment {
 
                     squadViewHolder.nameText.setText(nameBuilder);
                     squadViewHolder.roleText.setText(players.get(j).speciality);
-                    // The click listener is set only when a player matches, so rows with no
-                    // matching details get no new handler.
-                    squadViewHolder.itemView.setOnClickListener(new SquadTeam2SquadClickListener(SquadTeam2SquadAdapter.this, position));
                 }
             }
+            // The click listener is set for every row, matched or not, with this binding's position.
+            squadViewHolder.itemView.setOnClickListener(new SquadTeam2SquadClickListener(SquadTeam2SquadAdapter.this, position));
 
         }
 
@@ -391,6 +396,8 @@ public class SquadTeam2Fragment extends Fragment {
             requestBuilder.into(squadViewHolder.playerImage);
 
 
+            squadViewHolder.nameText.setText("");
+            squadViewHolder.roleText.setText("");
             for (int j=0; j<players.size(); j++) {
 
                 if (players.get(j).id.equals(benchIds.get(position))) {

@@ -8,14 +8,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.android.volley.RequestQueue;
 
 import com.indianapptechlab.video.photoeditor.R;
 import com.velsario.livescore.AppHost;
+import com.velsario.livescore.ApplicationClass;
 import com.velsario.livescore.activity.Open_match_Activity;
 import com.velsario.livescore.player_details.Player_info_Activity;
 
@@ -26,8 +33,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import server.FeedServer;
 
@@ -80,6 +92,13 @@ public class MatchTest {
         return intent.getComponent().getClassName() + " " + Player_info_Activity.playerId;
     }
 
+    /** A pull-to-refresh: Robolectric ends no view animation, so the screen's listener is called. */
+    static void pull(SwipeRefreshLayout layout) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+    }
+
     @Test
     public void infoTabShowsTheMatchDetails() throws Exception {
         String screen = screen();
@@ -130,6 +149,51 @@ public class MatchTest {
     }
 
     @Test
+    public void squadsRefreshAfterAFailedLoadAndAFailedRefresh() throws Exception {
+        int port = feed.port();
+        feed.stop();
+        tab(2);
+        for (int team : new int[]{R.id.batsman, R.id.bowler}) {
+            click(team);
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.match_not_start).getVisibility());
+            feed = new FeedServer(new File("stubs/feed"), port);
+            pull(activity.findViewById(R.id.swipe_container));
+            String screen = screen();
+            assertEquals(View.GONE, activity.findViewById(R.id.match_not_start).getVisibility());
+            assertTrue(screen, screen.contains(team == R.id.batsman ? "Rohan Mehta (c)  Batsman" : "Liam Carter (c)  Batsman"));
+
+            // a refresh that fails leaves no rows of the emptied lists to tap
+            feed.stop();
+            pull(activity.findViewById(R.id.swipe_container));
+            screen();
+            RecyclerView rows = activity.findViewById(R.id.squad);
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                rows.getChildAt(i).performClick();
+            }
+            assertEquals(0, rows.getChildCount());
+        }
+    }
+
+    @Test
+    public void leftScreenStopsReloadingAndTakesNoLateSquads() throws Exception {
+        ActivityController<Open_match_Activity> left = Robolectric.buildActivity(Open_match_Activity.class).setup();
+        left.get().showTab(1);
+        left.get().showTab(3);
+        AppHost.settle();
+        left.get().showTab(2); // its answers come after the screen is left
+        left.pause().stop().destroy();
+        AppHost.settle();
+        List<String> asked = new ArrayList<>();
+        ApplicationClass.getRequestQueue().addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) {
+                asked.add(request.getUrl());
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        assertEquals(List.of(), asked);
+    }
+
+    @Test
     public void highlightsShowTheChosenInningsAndOption() throws Exception {
         String screen = tab(3);
         assertTrue(screen, screen.endsWith("AUS 1st Inns\nWickets\n"
@@ -140,5 +204,13 @@ public class MatchTest {
         ((Spinner) activity.findViewById(R.id.spinner_highliht_option)).setSelection(2);
         screen = screen();
         assertTrue(screen, screen.endsWith("IND 2nd Inns\nSixes\n8.4  Reid to Singh, SIX, lofted over long off  \n"));
+
+        // a new view of the tab lists each innings once
+        FragmentManager manager = activity.getSupportFragmentManager();
+        Fragment highlights = manager.findFragmentByTag("3");
+        manager.beginTransaction().detach(highlights).commitNow();
+        manager.beginTransaction().attach(highlights).commitNow();
+        screen();
+        assertEquals(2, ((Spinner) activity.findViewById(R.id.spinner_inn)).getCount());
     }
 }
