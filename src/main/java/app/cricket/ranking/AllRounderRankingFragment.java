@@ -62,8 +62,9 @@ public class AllRounderRankingFragment extends Fragment {
 
 
     /**
-     * Static, so the value is shared by every instance and survives the fragment being recreated.
-     * 0 is Test, 1 is ODI and 2 is T20; any other value makes a swipe refresh load nothing.
+     * Static, so the value is shared by every instance; a new view sets it back to Test with its
+     * first load. 0 is Test, 1 is ODI and 2 is T20; any other value makes a swipe refresh load
+     * nothing.
      */
     public static int selectedTab;
 
@@ -84,8 +85,8 @@ public class AllRounderRankingFragment extends Fragment {
                         // the JSONException leaves the previous list untouched.
                         JSONArray jsonArray = jsonObject.getJSONObject("Player").getJSONObject("TEST").getJSONArray("allrounder");
                         // A field missing inside the loop also throws, leaving a partly filled
-                        // list. In that case no new adapter is set, the refresh spinner keeps
-                        // running and no error text is shown.
+                        // list. In that case no new adapter is set; the catch shows the error text,
+                        // stops the spinners and tells an attached adapter.
                         testPlayers.clear();
 
                         for (int i = 0; i < jsonArray.length(); i++) {
@@ -100,6 +101,11 @@ public class AllRounderRankingFragment extends Fragment {
                             testPlayers.add(testPlayer);
                         }
 
+                        // A late reply for a tab no longer selected fills its list but attaches
+                        // nothing.
+                        if (selectedTab != 0) {
+                            return;
+                        }
                         // Detaching first makes the new adapter's items be laid out from scratch,
                         // even if an adapter over the same list is already attached.
                         recyclerView.setAdapter(null);
@@ -108,7 +114,13 @@ public class AllRounderRankingFragment extends Fragment {
                         progressBar.setVisibility(View.GONE);
                         swipeRefresh.setRefreshing(false);
                     } catch (JSONException e) {
+                        errorText.setVisibility(View.VISIBLE);
+                        errorText.setText(R.string.somthing_wrong);
+                        swipeRefresh.setRefreshing(false);
                         progressBar.setVisibility(View.GONE);
+                        if (recyclerView.getAdapter() != null) {
+                            recyclerView.getAdapter().notifyDataSetChanged();
+                        }
                     }
 
                 }
@@ -156,13 +168,22 @@ public class AllRounderRankingFragment extends Fragment {
                             t20Players.add(t20Player);
                         }
 
+                        if (selectedTab != 2) {
+                            return;
+                        }
                         recyclerView.setAdapter(null);
                         T20RankAdapter t20RankAdapter = new T20RankAdapter();
                         recyclerView.setAdapter(t20RankAdapter);
                         progressBar.setVisibility(View.GONE);
                         swipeRefresh.setRefreshing(false);
                     } catch (JSONException e) {
+                        errorText.setVisibility(View.VISIBLE);
+                        errorText.setText(R.string.somthing_wrong);
+                        swipeRefresh.setRefreshing(false);
                         progressBar.setVisibility(View.GONE);
+                        if (recyclerView.getAdapter() != null) {
+                            recyclerView.getAdapter().notifyDataSetChanged();
+                        }
                     }
 
                 }
@@ -207,13 +228,22 @@ public class AllRounderRankingFragment extends Fragment {
 
                             odiPlayers.add(odiPlayer);
                         }
+                        if (selectedTab != 1) {
+                            return;
+                        }
                         recyclerView.setAdapter(null);
                         OdiRankAdapter odiRankAdapter = new OdiRankAdapter();
                         recyclerView.setAdapter(odiRankAdapter);
                         progressBar.setVisibility(View.GONE);
                         swipeRefresh.setRefreshing(false);
                     } catch (JSONException e) {
+                        errorText.setVisibility(View.VISIBLE);
+                        errorText.setText(R.string.somthing_wrong);
+                        swipeRefresh.setRefreshing(false);
                         progressBar.setVisibility(View.GONE);
+                        if (recyclerView.getAdapter() != null) {
+                            recyclerView.getAdapter().notifyDataSetChanged();
+                        }
                     }
 
                 }
@@ -307,6 +337,7 @@ public class AllRounderRankingFragment extends Fragment {
                 testPlayers.clear();
                 odiPlayers.clear();
                 t20Players.clear();
+                recyclerView.setAdapter(null);
 
                 if (selectedTab == 0) {
                     loadTestRanking();
@@ -319,8 +350,9 @@ public class AllRounderRankingFragment extends Fragment {
         });
 
 
-        // The first load is always Test, but selectedTab is not reset. A later swipe refresh then
-        // loads whichever tab was last chosen, even in a new instance.
+        // The first load is always Test, and selectedTab is set to match, so a later swipe refresh
+        // in a new instance loads Test too.
+        selectedTab = 0;
         loadTestRanking();
         batsmanLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -335,6 +367,7 @@ public class AllRounderRankingFragment extends Fragment {
                 selectedTab = 0;
                 recyclerView.setAdapter(null);
                 progressBar.setVisibility(View.VISIBLE);
+                errorText.setVisibility(View.GONE);
                 // Each tab handler sets all three layouts and texts, so only the tapped tab ends
                 // up red with white text.
                 batsmanLayout.setBackgroundColor(Color.parseColor("#f44336"));
@@ -358,6 +391,7 @@ public class AllRounderRankingFragment extends Fragment {
                 selectedTab = 1;
                 recyclerView.setAdapter(null);
                 progressBar.setVisibility(View.VISIBLE);
+                errorText.setVisibility(View.GONE);
                 bowlerLayout.setBackgroundColor(Color.parseColor("#f44336"));
                 bowlerText.setTextColor(Color.parseColor("#ffffff"));
                 batsmanLayout.setBackgroundColor(Color.parseColor("#ffffff"));
@@ -377,6 +411,7 @@ public class AllRounderRankingFragment extends Fragment {
                 selectedTab = 2;
                 recyclerView.setAdapter(null);
                 progressBar.setVisibility(View.VISIBLE);
+                errorText.setVisibility(View.GONE);
                 allRoundLayout.setBackgroundColor(Color.parseColor("#f44336"));
                 allRoundText.setTextColor(Color.parseColor("#ffffff"));
                 batsmanLayout.setBackgroundColor(Color.parseColor("#ffffff"));

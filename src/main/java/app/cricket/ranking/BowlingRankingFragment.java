@@ -53,9 +53,9 @@ public class BowlingRankingFragment extends Fragment {
     public List<T20Player> t20Rankings = new ArrayList<T20Player>();
 
     /**
-     * Static, so every instance of this fragment shares the selected tab, and a new instance
-     * starts with whatever value the last one left. 0 is Test, 1 is ODI and 2 is T20, and the
-     * swipe refresh reads it to pick the loader.
+     * Static, so every instance of this fragment shares the selected tab; a new view sets it back
+     * to Test with its first load. 0 is Test, 1 is ODI and 2 is T20, and the swipe refresh reads
+     * it to pick the loader.
      */
     public static int formatIndex = 0;
     
@@ -149,8 +149,8 @@ public class BowlingRankingFragment extends Fragment {
         errorText.setVisibility(View.GONE);
 
         swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe_container);
-        // A refresh clears all three lists, not only the current one. The bound adapter keeps
-        // reading the cleared list until the new response replaces it.
+        // A refresh clears all three lists, not only the current one, and detaches the adapter
+        // until the new response attaches one, as a tab tap does.
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -158,6 +158,7 @@ public class BowlingRankingFragment extends Fragment {
                 testRankings.clear();
                 odiRankings.clear();
                 t20Rankings.clear();
+                recyclerView.setAdapter(null);
 
                 // Any formatIndex other than 0, 1 or 2 loads nothing, and the refresh indicator
                 // stays on.
@@ -173,8 +174,9 @@ public class BowlingRankingFragment extends Fragment {
             }
         });
 
-        // The first load is always Test, whatever formatIndex holds. The tab colours come from the
-        // layout XML until a tab is tapped.
+        // The first load is always Test, and formatIndex is set to match. The tab colours come from
+        // the layout XML until a tab is tapped.
+        formatIndex = 0;
         loadTestRanking();
 
         // The layout named batsman selects the Test bowling list. The names are kept from the
@@ -197,6 +199,7 @@ public class BowlingRankingFragment extends Fragment {
                 // Clearing the adapter hides the old format's rows while the new ones load.
                 recyclerView.setAdapter(null);
                 progressBar.setVisibility(View.VISIBLE);
+                errorText.setVisibility(View.GONE);
                 // The selected tab gets a red background and white text, and the other two go back
                 // to white with black text.
                 batsmanLayout.setBackgroundColor(Color.parseColor("#f44336"));
@@ -223,6 +226,7 @@ public class BowlingRankingFragment extends Fragment {
                 formatIndex = 1;
                 recyclerView.setAdapter(null);
                 progressBar.setVisibility(View.VISIBLE);
+                errorText.setVisibility(View.GONE);
                 bowlerLayout.setBackgroundColor(Color.parseColor("#f44336"));
                 bowlerText.setTextColor(Color.parseColor("#ffffff"));
                 batsmanLayout.setBackgroundColor(Color.parseColor("#ffffff"));
@@ -246,6 +250,7 @@ public class BowlingRankingFragment extends Fragment {
                 formatIndex = 2;
                 recyclerView.setAdapter(null);
                 progressBar.setVisibility(View.VISIBLE);
+                errorText.setVisibility(View.GONE);
                 allRounderLayout.setBackgroundColor(Color.parseColor("#f44336"));
                 allRounderText.setTextColor(Color.parseColor("#ffffff"));
                 batsmanLayout.setBackgroundColor(Color.parseColor("#ffffff"));
@@ -305,6 +310,11 @@ public class BowlingRankingFragment extends Fragment {
                             testRankings.add(p);
                         }
 
+                        // A late reply for a tab no longer selected fills its list but binds
+                        // nothing.
+                        if (formatIndex != 0) {
+                            return;
+                        }
                         // A new adapter is bound after every load. The rows show the refilled list
                         // without a change notification.
                         recyclerView.setAdapter(null);
@@ -317,9 +327,15 @@ public class BowlingRankingFragment extends Fragment {
                         swipeRefreshLayout.setRefreshing(false);
                     } catch (JSONException e) {
 
-                        // On a parse failure only the progress bar is hidden. The error text stays
-                        // hidden and the swipe indicator is left as it was.
+                        // A parse failure is shown as the error listener shows a network one, and
+                        // an adapter left over a partly refilled list is told.
+                        errorText.setVisibility(View.VISIBLE);
+                        errorText.setText(R.string.somthing_wrong);
+                        swipeRefreshLayout.setRefreshing(false);
                         progressBar.setVisibility(View.GONE);
+                        if (recyclerView.getAdapter() != null) {
+                            recyclerView.getAdapter().notifyDataSetChanged();
+                        }
 
                     }
                 }
@@ -382,6 +398,9 @@ public class BowlingRankingFragment extends Fragment {
                             odiRankings.add(p);
                         }
 
+                        if (formatIndex != 1) {
+                            return;
+                        }
                         recyclerView.setAdapter(null);
                         OdiAdapter odiAdapter = new OdiAdapter();
                         recyclerView.setAdapter(odiAdapter);
@@ -389,9 +408,14 @@ public class BowlingRankingFragment extends Fragment {
                         progressBar.setVisibility(View.GONE);
                         swipeRefreshLayout.setRefreshing(false);
                     } catch (JSONException e) {
-                        // The same partial handling as the Test loader: no error text, and the
-                        // swipe indicator is not reset.
+                        // The same handling as the Test loader.
+                        errorText.setVisibility(View.VISIBLE);
+                        errorText.setText(R.string.somthing_wrong);
+                        swipeRefreshLayout.setRefreshing(false);
                         progressBar.setVisibility(View.GONE);
+                        if (recyclerView.getAdapter() != null) {
+                            recyclerView.getAdapter().notifyDataSetChanged();
+                        }
 
                     }
                 }
@@ -451,6 +475,9 @@ public class BowlingRankingFragment extends Fragment {
                             t20Rankings.add(p);
                         }
 
+                        if (formatIndex != 2) {
+                            return;
+                        }
                         recyclerView.setAdapter(null);
                         T20Adapter t20Adapter = new T20Adapter();
                         recyclerView.setAdapter(t20Adapter);
@@ -458,9 +485,14 @@ public class BowlingRankingFragment extends Fragment {
                         progressBar.setVisibility(View.GONE);
                         swipeRefreshLayout.setRefreshing(false);
                     } catch (JSONException e) {
-                        // The same partial handling as the Test loader: no error text, and the
-                        // swipe indicator is not reset.
+                        // The same handling as the Test loader.
+                        errorText.setVisibility(View.VISIBLE);
+                        errorText.setText(R.string.somthing_wrong);
+                        swipeRefreshLayout.setRefreshing(false);
                         progressBar.setVisibility(View.GONE);
+                        if (recyclerView.getAdapter() != null) {
+                            recyclerView.getAdapter().notifyDataSetChanged();
+                        }
 
                     }
                 }

@@ -90,6 +90,7 @@ public class RankingFragment extends Fragment {
             RankingFragment.this.recyclerView.setAdapter(null);
             // 0 is View.VISIBLE; elsewhere 8 is View.GONE.
             RankingFragment.this.progressBar.setVisibility(0);
+            RankingFragment.this.errorText.setVisibility(8);
             // The selected tab gets the red background and white text. The other two are reset to
             // white background and black text, so exactly one tab looks selected.
             RankingFragment.this.batsmanLayout.setBackgroundColor(Color.parseColor("#f44336"));
@@ -115,6 +116,7 @@ public class RankingFragment extends Fragment {
             RankingFragment.selectedTab = 1;
             RankingFragment.this.recyclerView.setAdapter(null);
             RankingFragment.this.progressBar.setVisibility(0);
+            RankingFragment.this.errorText.setVisibility(8);
             RankingFragment.this.bowlerLayout.setBackgroundColor(Color.parseColor("#f44336"));
             RankingFragment.this.bowlerText.setTextColor(Color.parseColor("#ffffff"));
             RankingFragment.this.batsmanLayout.setBackgroundColor(Color.parseColor("#ffffff"));
@@ -138,6 +140,7 @@ public class RankingFragment extends Fragment {
             RankingFragment.selectedTab = 2;
             RankingFragment.this.recyclerView.setAdapter(null);
             RankingFragment.this.progressBar.setVisibility(0);
+            RankingFragment.this.errorText.setVisibility(8);
             RankingFragment.this.allRoundLayout.setBackgroundColor(Color.parseColor("#f44336"));
             RankingFragment.this.allRoundText.setTextColor(Color.parseColor("#ffffff"));
             RankingFragment.this.batsmanLayout.setBackgroundColor(Color.parseColor("#ffffff"));
@@ -162,6 +165,7 @@ public class RankingFragment extends Fragment {
             RankingFragment.this.testPlayers.clear();
             RankingFragment.this.uniquePlayerList.clear();
             RankingFragment.this.t20Players.clear();
+            RankingFragment.this.recyclerView.setAdapter(null);
             int tab = RankingFragment.selectedTab;
             if (tab == 0) {
                 RankingFragment.this.loadTestRanking();
@@ -510,8 +514,8 @@ public class RankingFragment extends Fragment {
 
                     try {
                         // getJSONObject throws JSONException if "Player" or "ODI" is missing. That
-                        // path only hides the progress bar: the refresh spinner and error text are
-                        // left as they were.
+                        // path shows the error text and stops both loading indicators, as the error
+                        // listener does.
                         JSONObject formatJson = responseJson.getJSONObject("Player").getJSONObject("ODI");
                         JSONArray players = formatJson.getJSONArray("batting");
                         // The list is cleared only after the format array is found, so a response
@@ -536,6 +540,11 @@ public class RankingFragment extends Fragment {
                             RankingFragment.this.uniquePlayerList.add(player);
                         }
 
+                        // A late reply for a tab no longer selected fills its list but attaches
+                        // nothing.
+                        if (RankingFragment.selectedTab != 1) {
+                            return;
+                        }
                         // A fresh adapter is attached for every response rather than notifying the
                         // old one, so the view rebinds from position 0.
                         RankingFragment.this.recyclerView.setAdapter((RecyclerView.Adapter) null);
@@ -544,7 +553,13 @@ public class RankingFragment extends Fragment {
                         RankingFragment.this.progressBar.setVisibility(8);
                         RankingFragment.this.swipeRefreshLayout.setRefreshing(false);
                     } catch (JSONException e) {
+                        RankingFragment.this.errorText.setVisibility(0);
+                        RankingFragment.this.errorText.setText(R.string.somthing_wrong);
+                        RankingFragment.this.swipeRefreshLayout.setRefreshing(false);
                         RankingFragment.this.progressBar.setVisibility(8);
+                        if (RankingFragment.this.recyclerView.getAdapter() != null) {
+                            RankingFragment.this.recyclerView.getAdapter().notifyDataSetChanged();
+                        }
                     }
 
                 }
@@ -587,6 +602,9 @@ public class RankingFragment extends Fragment {
                             // The adapter is attached only after every entry has parsed. An empty
                             // array attaches an adapter with zero rows.
                             if (i >= players.length()) {
+                                if (RankingFragment.selectedTab != 2) {
+                                    return;
+                                }
                                 RankingFragment.this.recyclerView.setAdapter((RecyclerView.Adapter) null);
                                 RankingFragment.T20Adapter adapter = RankingFragment.this.new T20Adapter();
                                 RankingFragment.this.recyclerView.setAdapter(adapter);
@@ -610,7 +628,13 @@ public class RankingFragment extends Fragment {
                             ++i;
                         }
                     } catch (JSONException e) {
+                        RankingFragment.this.errorText.setVisibility(0);
+                        RankingFragment.this.errorText.setText(R.string.somthing_wrong);
+                        RankingFragment.this.swipeRefreshLayout.setRefreshing(false);
                         RankingFragment.this.progressBar.setVisibility(8);
+                        if (RankingFragment.this.recyclerView.getAdapter() != null) {
+                            RankingFragment.this.recyclerView.getAdapter().notifyDataSetChanged();
+                        }
                     }
 
                 }
@@ -650,6 +674,9 @@ public class RankingFragment extends Fragment {
                             // The adapter is attached only after every entry has parsed. An empty
                             // array attaches an adapter with zero rows.
                             if (i >= players.length()) {
+                                if (RankingFragment.selectedTab != 0) {
+                                    return;
+                                }
                                 RankingFragment.this.recyclerView.setAdapter((RecyclerView.Adapter) null);
                                 RankingFragment.TestAdapter adapter = RankingFragment.this.new TestAdapter();
                                 RankingFragment.this.recyclerView.setAdapter(adapter);
@@ -673,7 +700,13 @@ public class RankingFragment extends Fragment {
                             ++i;
                         }
                     } catch (JSONException e) {
+                        RankingFragment.this.errorText.setVisibility(0);
+                        RankingFragment.this.errorText.setText(R.string.somthing_wrong);
+                        RankingFragment.this.swipeRefreshLayout.setRefreshing(false);
                         RankingFragment.this.progressBar.setVisibility(8);
+                        if (RankingFragment.this.recyclerView.getAdapter() != null) {
+                            RankingFragment.this.recyclerView.getAdapter().notifyDataSetChanged();
+                        }
                     }
 
                 }
@@ -752,8 +785,10 @@ public class RankingFragment extends Fragment {
         // The layout manager must be set before any adapter is attached for rows to be laid out.
         LinearLayoutManager layoutManager = new LinearLayoutManager(this.getActivity(), LinearLayoutManager.VERTICAL, false);
         this.recyclerView.setLayoutManager(layoutManager);
-        // The first load is always Test, whatever value the static selectedTab still holds from an
-        // earlier instance. The tab colours come from the layout, not from this code.
+        // The first load is always Test, so the static selectedTab, which may still hold an earlier
+        // instance's tab, is set to match. The tab colours come from the layout, not from this
+        // code.
+        RankingFragment.selectedTab = 0;
         this.loadTestRanking();
         // Listeners are wired after the load is queued. Any response is handled later on the main
         // thread, by which time every view field above is assigned.

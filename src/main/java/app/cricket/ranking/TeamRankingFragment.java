@@ -58,9 +58,9 @@ public class TeamRankingFragment extends Fragment {
     public LinearLayout batsmanLayout,bowlerLayout,allRoundLayout;
     public ProgressBar progressBar;
     /**
-     * 0 means Test, 1 means ODI and 2 means T20, and only the three buttons set it. It is static,
-     * so the value is shared by every instance of this fragment and outlives this one.
-     * Pull-to-refresh reloads whichever format it names.
+     * 0 means Test, 1 means ODI and 2 means T20; the three buttons set it, and a new view sets it
+     * to Test with its first load. It is static, so the value is shared by every instance of this
+     * fragment. Pull-to-refresh reloads whichever format it names.
      */
     public static  int selectedTab;
 
@@ -156,6 +156,7 @@ public class TeamRankingFragment extends Fragment {
                 testRankings.clear();
                 odiRankings.clear();
                 t20Rankings.clear();
+                recyclerView.setAdapter(null);
 
                 if (selectedTab==0){
                     loadTestRankings();
@@ -169,6 +170,7 @@ public class TeamRankingFragment extends Fragment {
         });
 
         // Test is loaded first, which matches the batsman button as the default tab.
+        selectedTab=0;
         loadTestRankings();
 
         batsmanLayout.setOnClickListener(new View.OnClickListener() {
@@ -189,6 +191,7 @@ public class TeamRankingFragment extends Fragment {
                 // under the new selection while loading.
                 recyclerView.setAdapter(null);
                 progressBar.setVisibility(View.VISIBLE);
+                errorTextView.setVisibility(View.GONE);
 
 
                 // The selected button is red with white text and the other two are white with
@@ -218,6 +221,7 @@ public class TeamRankingFragment extends Fragment {
                 selectedTab=1;
                 recyclerView.setAdapter(null);
                 progressBar.setVisibility(View.VISIBLE);
+                errorTextView.setVisibility(View.GONE);
 
                 bowlerLayout.setBackgroundColor(Color.parseColor("#f44336"));
                 bowlerText.setTextColor(Color.parseColor("#ffffff"));
@@ -244,6 +248,7 @@ public class TeamRankingFragment extends Fragment {
                 selectedTab=2;
                 recyclerView.setAdapter(null);
                 progressBar.setVisibility(View.VISIBLE);
+                errorTextView.setVisibility(View.GONE);
 
                 allRoundLayout.setBackgroundColor(Color.parseColor("#f44336"));
                 allRoundText.setTextColor(Color.parseColor("#ffffff"));
@@ -300,19 +305,31 @@ public class TeamRankingFragment extends Fragment {
                         testRankings.add(testPlayer);
                     }
 
+                    // A late reply for a format no longer selected fills its list but attaches
+                    // nothing.
+                    if (selectedTab!=0){
+                        return;
+                    }
                     // A new adapter is built for each response instead of calling
                     // notifyDataSetChanged on the old one.
                     recyclerView.setAdapter(null);
                     TestAdapter testAdapter=new TestAdapter();
                     recyclerView.setAdapter(testAdapter);
                     progressBar.setVisibility(View.GONE);
-                    // The refresh spinner is stopped only on success and on a network error.
+                    // The refresh spinner is stopped on success, on a parse failure and on a
+                    // network error.
                     swipeRefreshLayout.setRefreshing(false);
 
                 }catch (JSONException e){
-                    // On a parse failure only the progress bar is hidden. The error text stays as
-                    // it was.
+                    // A parse failure is shown as the error listener shows a network one, and an
+                    // adapter left over a partly refilled list is told.
+                    errorTextView.setVisibility(View.VISIBLE);
+                    errorTextView.setText(R.string.somthing_wrong);
+                    swipeRefreshLayout.setRefreshing(false);
                     progressBar.setVisibility(View.GONE);
+                    if (recyclerView.getAdapter()!=null){
+                        recyclerView.getAdapter().notifyDataSetChanged();
+                    }
                 }
             }
         }, new Response.ErrorListener() {
@@ -360,6 +377,9 @@ public class TeamRankingFragment extends Fragment {
                         odiRankings.add(player);
                     }
 
+                    if (selectedTab!=1){
+                        return;
+                    }
                     recyclerView.setAdapter(null);
                     OdiAdapter odiAdapter=new OdiAdapter();
                     recyclerView.setAdapter(odiAdapter);
@@ -367,7 +387,13 @@ public class TeamRankingFragment extends Fragment {
                     swipeRefreshLayout.setRefreshing(false);
 
                 }catch (JSONException e){
+                    errorTextView.setVisibility(View.VISIBLE);
+                    errorTextView.setText(R.string.somthing_wrong);
+                    swipeRefreshLayout.setRefreshing(false);
                     progressBar.setVisibility(View.GONE);
+                    if (recyclerView.getAdapter()!=null){
+                        recyclerView.getAdapter().notifyDataSetChanged();
+                    }
                 }
             }
         }, new Response.ErrorListener() {
@@ -413,13 +439,22 @@ public class TeamRankingFragment extends Fragment {
                         t20Rankings.add(player);
                     }
 
+                    if (selectedTab!=2){
+                        return;
+                    }
                     recyclerView.setAdapter(null);
                     T20Adapter t20Adapter=new T20Adapter();
                     recyclerView.setAdapter(t20Adapter);
                     progressBar.setVisibility(View.GONE);
                     swipeRefreshLayout.setRefreshing(false);
                 }catch (JSONException e){
+                    errorTextView.setVisibility(View.VISIBLE);
+                    errorTextView.setText(R.string.somthing_wrong);
+                    swipeRefreshLayout.setRefreshing(false);
                     progressBar.setVisibility(View.GONE);
+                    if (recyclerView.getAdapter()!=null){
+                        recyclerView.getAdapter().notifyDataSetChanged();
+                    }
                 }
             }
         }, new Response.ErrorListener() {

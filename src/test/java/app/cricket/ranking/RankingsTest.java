@@ -1,15 +1,18 @@
 package app.cricket.ranking;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.indianapptechlab.video.photoeditor.R;
@@ -26,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
 
 import server.FeedServer;
 
@@ -57,6 +61,15 @@ public class RankingsTest {
     View firstRow() {
         RecyclerView list = AppHost.shown(main).findViewById(R.id.recycal_view);
         return list.findViewHolderForAdapterPosition(0).itemView;
+    }
+
+    /** The shown tab's list, laid out at once in the height given. */
+    RecyclerView laidOut(int height) {
+        RecyclerView list = AppHost.shown(main).findViewById(R.id.recycal_view);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, height);
+        return list;
     }
 
     void click(int id) throws InterruptedException {
@@ -95,8 +108,19 @@ public class RankingsTest {
         // the first row in ODI, T20 and Test, and its team id
         String[][] rows = {{"1  India  Matches:44  5301  120", "2"}, {"1  India  Matches:52  13780  265", "2"},
                 {"1  Australia  Matches:28  3458  124", "4"}};
-        main.showTab(6);
+        // T20 tapped before the first load answers: the Test answer, which comes first, shows no
+        // rows under T20
         AppHost.settle();
+        main.showTab(6);
+        AppHost.shown(main).findViewById(R.id.all_round).performClick();
+        while (AppHost.pending.get() > 1) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            Thread.sleep(10);
+        }
+        laidOut(800);
+        assertFalse(screen(), screen().contains(rows[2][0]));
+        AppHost.settle();
+        assertTrue(screen(), screen().contains(rows[1][0]));
         for (int format = 0; format < FORMATS.length; format++) {
             click(FORMATS[format]);
             assertTrue(screen(), screen().contains(rows[format][0]));
@@ -111,6 +135,38 @@ public class RankingsTest {
         main.showTab(6);
         AppHost.settle();
         assertTrue(screen(), screen().contains(rows[1][0]));
+    }
+
+    /** A pull-to-refresh on the tab shown, as NewsTest does it: Robolectric ends no animation. */
+    void pull() throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        SwipeRefreshLayout swipe = AppHost.shown(main).findViewById(R.id.swipe_container);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+    }
+
+    @Test
+    public void reopenedTabsShowAndRefreshTest() throws Exception {
+        String[] tests = {"1.  Rohan Mehta  India  872", "1.  Ethan Brooks  Australia  845",
+                "1.  Karan Patel  India  402", "1  Australia  Matches:28  3458  124"};
+        for (int tab = 3; tab <= 6; tab++) {
+            main.showTab(tab);
+            AppHost.settle();
+            click(R.id.all_round);
+        }
+        // the app opened again, after T20 was picked on every tab: each shows Test, and a pull
+        // reloads Test; the list, one row high, is scrolled before the answer comes
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (int tab = 3; tab <= 6; tab++) {
+            main.showTab(tab);
+            AppHost.settle();
+            assertTrue(screen(), screen().contains(tests[tab - 3]));
+            RecyclerView list = laidOut(50);
+            pull();
+            list.scrollBy(0, 500);
+            AppHost.settle();
+            assertTrue(screen(), screen().contains(tests[tab - 3]));
+        }
     }
 
     @Test
