@@ -125,7 +125,7 @@ public class CategoryFragment extends Fragment {
                                     newdata.setName(album.getString("cat_name"));
                                     newdata.setLive(album.getString("live"));
 
-                                    final SharedPreferences sharedPref = getContext().getSharedPreferences("admobad", Context.MODE_PRIVATE);
+                                    final SharedPreferences sharedPref = context.getSharedPreferences("admobad", Context.MODE_PRIVATE);
 
                                     String file_link = sharedPref.getString("file_link", "http://file-server.example/android_apps/Thop_TV/upload/");
 
@@ -139,13 +139,17 @@ public class CategoryFragment extends Fragment {
                                 swipeRefreshLayout.setRefreshing(false);
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                adapter.notifyDataSetChanged();
+                                swipeRefreshLayout.setRefreshing(false);
+                                errorText.setText(context.getResources().getString(R.string.somthing_wrong));
+                                errorView.setVisibility(View.VISIBLE);
                             }
                         }
                     }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     swipeRefreshLayout.setRefreshing(false);
-                    errorText.setText(getContext().getResources().getString(R.string.somthing_wrong));
+                    errorText.setText(context.getResources().getString(R.string.somthing_wrong));
                     errorView.setVisibility(View.VISIBLE);
                 }
             }) {
@@ -160,6 +164,7 @@ public class CategoryFragment extends Fragment {
         }
         else
         {
+            swipeRefreshLayout.setRefreshing(false);
             errorText.setText(getContext().getResources().getString(R.string.check_internet));
             errorView.setVisibility(View.VISIBLE);
         }

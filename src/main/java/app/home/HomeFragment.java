@@ -55,8 +55,7 @@ import org.json.JSONObject;
 
 /**
  * Home screen: a vertical list of live matches and a horizontal, snapping banner strip, both
- * refreshed on pull-to-refresh and every 15 seconds. The matches list is static, so every instance
- * shares it and a reload in one clears the rows of all.
+ * refreshed on pull-to-refresh and every 15 seconds.
  */
 public class HomeFragment extends Fragment {
     public RecyclerView matchList;
@@ -65,11 +64,11 @@ public class HomeFragment extends Fragment {
     public ProgressBar progressBar;
     public TextView errorText;
     /**
-     * Static and shared: loadMatches, the refresh listener and the timer all clear it before
-     * refilling, and MatchAdapter reads it by position, so its contents can change between a
-     * notify and a bind.
+     * loadMatches, the refresh listener and the timer all clear it before loading, and the match
+     * response clears it again before refilling; both tell MatchAdapter, which reads it by
+     * position.
      */
-    public static List<MatchInfo> matches = new ArrayList<>();
+    public List<MatchInfo> matches = new ArrayList<>();
     public RecyclerView bannerList;
     public BannerAdapter bannerAdapter;
     public FrameLayout adContainer;
@@ -79,6 +78,8 @@ public class HomeFragment extends Fragment {
      */
     public List<BannerInfo> banners = new ArrayList<>();
     public SharedPreferences prefs;
+    public Handler handler;
+    public Runnable reload;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -116,8 +117,8 @@ public class HomeFragment extends Fragment {
         swipeRefresh = view.findViewById(R.id.swipe_container);
         progressBar = view.findViewById(R.id.progress_bar);
         errorText = view.findViewById(R.id.error_textview);
-        // The spinner stays up until the first match row binds, or until the match request fails
-        // or cannot be parsed.
+        // The spinner stays up until the match request answers or fails, or the first match row
+        // binds.
         progressBar.setVisibility(View.VISIBLE);
         errorText.setVisibility(View.GONE);
 
@@ -139,8 +140,8 @@ public class HomeFragment extends Fragment {
             @Override
             public void onRefresh() {
                 errorText.setVisibility(View.GONE);
-                // The shared list is emptied before the request returns, so the list shows stale
-                // rows or nothing until the new response arrives and notifies the adapter.
+                // The list is emptied before the request returns, and loadMatches tells the adapter,
+                // so no row shows until the new response arrives.
                 matches.clear();
                 loadMatches();
                 loadBanners();
@@ -156,11 +157,9 @@ public class HomeFragment extends Fragment {
         },100);
 
         // Reload banners and matches every 15 seconds
-        final Handler handler = new Handler();
-        // This runnable reposts itself every 15 seconds and is never removed here, so it keeps
-        // firing, and touching these views, after the view is destroyed for as long as the
-        // Handler's Looper runs.
-        handler.postDelayed(new Runnable() {
+        handler = new Handler();
+        // This runnable reposts itself every 15 seconds until onDestroyView removes it.
+        handler.postDelayed(reload = new Runnable() {
             @Override
             public void run() {
                 errorText.setVisibility(View.GONE);
@@ -178,6 +177,12 @@ public class HomeFragment extends Fragment {
 
         return view;
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeCallbacks(reload);
     }
 
     /**
@@ -250,7 +255,7 @@ public class HomeFragment extends Fragment {
                             try {
                                 // Cleared only once a response arrives, so old banners stay
                                 // visible until then; a JSONException partway through leaves the
-                                // list partly filled, and the adapter is not notified of it.
+                                // list partly filled, and the catch tells the adapter.
                                 banners.clear();
                                 JSONArray jsonArray = response.getJSONArray("my_banner");
                                 for (int i = 0; i < jsonArray.length(); i++) {
@@ -287,7 +292,7 @@ public class HomeFragment extends Fragment {
                                 bannerAdapter.notifyDataSetChanged();
 
                             } catch (JSONException e) {
-
+                                bannerAdapter.notifyDataSetChanged();
                             }
 
                         }
@@ -312,9 +317,10 @@ public class HomeFragment extends Fragment {
     public void loadMatches() {
         errorText.setVisibility(View.GONE);
         try {
-            // Third clear on the refresh path, after the callers' own; the list is empty while the
-            // request is in flight.
+            // Third clear on the refresh path, after the callers' own; the list is empty, and the
+            // adapter told, while the request is in flight.
             matches.clear();
+            matchAdapter.notifyDataSetChanged();
             String banner_url = ApplicationClass.configValues.get(0);
             String json_key = ApplicationClass.configValues.get(1);
             String node1_name_json = ApplicationClass.configValues.get(2);
@@ -357,6 +363,9 @@ public class HomeFragment extends Fragment {
                         @Override
                         public void onResponse(JSONArray response) {
                             try {
+                                // Cleared again here, so an earlier request still in flight
+                                // does not add its matches to these.
+                                matches.clear();
                                 for (int i = 0; i < response.length(); i++) {
                                     MatchInfo data = new MatchInfo();
                                     JSONObject curObj = response.getJSONObject(i);
@@ -414,16 +423,15 @@ public class HomeFragment extends Fragment {
 
                                         String bowlteamscore = score.getString("bowlteamscore");
 
-                                        // Overs for each side are optional and default to "",
-                                        // which is not "0", so a missing value still prints as
-                                        // "score ()".
-                                        String batteamovers = "";
+                                        // Overs for each side are optional and default to "0",
+                                        // so a missing value prints the score alone.
+                                        String batteamovers = "0";
                                         try {
                                             batteamovers = score.getString("overs");
                                         } catch (Exception e) {
 
                                         }
-                                        String overs = "";
+                                        String overs = "0";
                                         try {
                                             overs = score.getString("bowlteamovers");
                                         } catch (Exception e) {
@@ -496,17 +504,19 @@ public class HomeFragment extends Fragment {
 
                                     matches.add(data);
                                 }
-                                // Only a full, successful parse notifies the adapter; the spinner
-                                // is hidden later, when the first row binds.
+                                // The spinner is hidden here too, so an empty list does not
+                                // leave it showing.
                                 swipeRefresh.setRefreshing(false);
+                                progressBar.setVisibility(View.GONE);
                                 matchAdapter.notifyDataSetChanged();
 
                             } catch (JSONException e) {
-                                // Rows added before the bad entry are in the list but not
-                                // announced, and no error text is shown.
+                                // Rows added before the bad entry stay and the adapter is told;
+                                // no error text is shown.
                                 swipeRefresh.setRefreshing(false);
                                 e.printStackTrace();
                                 progressBar.setVisibility(View.GONE);
+                                matchAdapter.notifyDataSetChanged();
                             }
 
                         }
@@ -558,9 +568,9 @@ public class HomeFragment extends Fragment {
                 ((ViewGroup.MarginLayoutParams) holder.bannerCard.getLayoutParams()).setMargins(0, 20, 20, 20);
                 holder.bannerCard.requestLayout();
             } else {
-                // A lone banner keeps its width and only takes the same aspect ratio. Before the
-                // first layout getWidth() is 0, so the card can get height 0.
-                int width = holder.bannerCard.getWidth();
+                // A lone banner keeps its width and takes its height from the screen's width at the
+                // same aspect ratio; the card's own width is 0 before its first layout.
+                int width = getActivity().getResources().getDisplayMetrics().widthPixels;
                 ViewGroup.LayoutParams params = holder.bannerCard.getLayoutParams();
                 params.height = (int) Math.round(width * .52100);
                 holder.bannerCard.setLayoutParams(params);
@@ -607,8 +617,8 @@ public class HomeFragment extends Fragment {
         @Override
         public void onBindViewHolder(MatchHolder holder, final int position) {
             try {
-                // Hiding the spinner here means it goes away only once at least one match row is
-                // bound; an empty successful response leaves it showing.
+                // The match response hides the spinner as well, so an empty list does not leave it
+                // showing.
                 progressBar.setVisibility(View.GONE);
                 String banner_url = ApplicationClass.configValues.get(0);
                 String json_key = ApplicationClass.configValues.get(1);
@@ -703,7 +713,7 @@ public class HomeFragment extends Fragment {
                 holder.team2Name.setText(matches.get(position).getTeam2Name());
                 holder.score1.setText(matches.get(position).score1);
                 holder.score2.setText(matches.get(position).score2);
-                // Listeners capture the position at bind time; after the shared list is cleared
+                // Listeners capture the position at bind time; after the list is cleared
                 // and refilled, that index can point at a different match or be out of range.
                 holder.itemView.setOnClickListener(new MatchClickListener(this, position));
 

@@ -43,8 +43,8 @@ public class NewsFragment extends Fragment {
     public List<NewsItem> mNews = new ArrayList<>();
     public boolean loading = false;
     /**
-     * Static, so it is shared by every instance and outlives the view. It holds the next page to
-     * request as text, and "0" means no further page.
+     * Static, so it is shared by every instance and outlives the view; a new view starts it again
+     * at "1". It holds the next page to request as text, and "0" means no further page.
      */
     public static String page = "1";
     public static int pageOffset = 0;
@@ -68,6 +68,7 @@ public class NewsFragment extends Fragment {
         adapter.setOnItemClickListener(new NewsAdapter.ItemClickListener() {
         });
 
+        page = "1";
         loadNews(1, 0);
 
         adapter.loadMoreListener = new NewsAdapter.LoadMoreListener() {
@@ -155,6 +156,9 @@ public class NewsFragment extends Fragment {
                     // This local shadows the static pageOffset and is the value the callbacks
                     // capture.
                     final int pageOffset = offset;
+                    // The page this request asks for; a pull-to-refresh can reset the static page
+                    // before the answer comes.
+                    final String requested = NewsFragment.page;
 
                     // Every "*" in the template is replaced by the current page text, for example
                     // page "3" puts 3 in its place.
@@ -164,6 +168,12 @@ public class NewsFragment extends Fragment {
                                 @Override
                                 public void onResponse(JSONObject response) {
                                     loading = false;
+                                    // A pull-to-refresh came while this page was out: the first page
+                                    // is asked for in place of this answer.
+                                    if (!requested.equals(page)) {
+                                        loadNews(1, 0);
+                                        return;
+                                    }
                                     try {
                                         JSONArray data = response.getJSONArray("list");
                                         List<NewsItem> items = new ArrayList<>();

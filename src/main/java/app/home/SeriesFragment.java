@@ -105,6 +105,7 @@ public class SeriesFragment extends Fragment
                         // Cleared only after "series" parses, so a response without it keeps the
                         // old list on screen.
                         series.clear();
+                        adapter.notifyDataSetChanged();
 
                         for (int i = 0; i < seriesList.length(); i++)
                         {
@@ -159,8 +160,8 @@ public class SeriesFragment extends Fragment
                             }
 
                             series.add(item);
-                            // Notified once per added item; with an empty array the adapter is
-                            // never notified after the clear.
+                            // Notified after the clear and once per added item, so an empty
+                            // array empties the list.
                             adapter.notifyDataSetChanged();
                         }
                         progressBar.setVisibility(View.GONE);

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.indianapptechlab.video.photoeditor.R;
 import com.velsario.livescore.AppHost;
+import com.velsario.livescore.ApplicationClass;
 import com.velsario.livescore.activity.MainActivity;
 
 import java.io.File;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import server.FeedServer;
 
@@ -85,5 +87,24 @@ public class LiveTvTest {
         CategoryFragment f = openLiveTv();
         assertEquals(View.VISIBLE, f.errorView.getVisibility());
         assertEquals(f.getString(R.string.somthing_wrong), f.errorText.getText().toString());
+    }
+
+    /** Opens Live TV and closes the app before the category server answers. */
+    static void closeBeforeAnswer() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        AppHost.settle();
+        ApplicationClass.getRequestQueue().stop();
+        main.get().tabs.getChildAt(7).performClick();
+        main.pause().stop().destroy();
+        ApplicationClass.getRequestQueue().start();
+        AppHost.settle();
+    }
+
+    @Test
+    public void answerAfterClosingIsDropped() throws Exception {
+        // the categories come after Live TV is gone, then a failure does
+        closeBeforeAnswer();
+        feed.stop();
+        closeBeforeAnswer();
     }
 }

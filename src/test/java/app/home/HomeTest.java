@@ -10,8 +10,10 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 
+import com.android.volley.RequestQueue;
 import com.indianapptechlab.video.photoeditor.R;
 import com.velsario.livescore.AppHost;
+import com.velsario.livescore.ApplicationClass;
 import com.velsario.livescore.activity.MainActivity;
 import com.velsario.livescore.activity.Open_match_Activity;
 import com.velsario.livescore.activity.Points_table_Activity;
@@ -27,10 +29,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import server.FeedServer;
 
@@ -150,5 +155,57 @@ public class HomeTest {
         String screen = AppHost.text(open(folder.getRoot(), 0).getView());
         assertTrue(screen, screen.contains("IND  121/2  AUS  178/2  "));
         assertFalse(screen, screen.contains("("));
+    }
+
+    @Test
+    public void reloadsBeforeTheirAnswersShowEachMatchOnce() throws Exception {
+        HomeFragment home = open(new File("stubs/feed"), 0);
+        // the feed answers late: a pull, then the 15-second reload, both before any answer
+        ApplicationClass.getRequestQueue().stop();
+        NewsTest.pull(home.swipeRefresh);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        for (int i = 0; i < home.matchList.getChildCount(); i++) {
+            home.matchList.getChildAt(i).performClick();
+        }
+        assertEquals(0, home.matchList.getChildCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+        ApplicationClass.getRequestQueue().start();
+        AppHost.settle();
+        assertEquals(3, home.matchAdapter.getItemCount());
+        assertEquals(3, home.matchList.getChildCount());
+    }
+
+    @Test
+    public void closedHomeStopsReloading() throws Exception {
+        feed = AppHost.start(RuntimeEnvironment.getApplication(), new File("stubs/feed"), 0);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        AppHost.settle();
+        List<String> loads = new ArrayList<>();
+        ApplicationClass.getRequestQueue().addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) {
+                loads.add(request.getUrl());
+            }
+        });
+        main.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        assertEquals(List.of(), loads);
+    }
+
+    @Test
+    public void loneBannerIsShown() throws Exception {
+        JSONObject banners = new JSONObject(Files.readString(new File("stubs/feed/banners.json").toPath()));
+        banners.getJSONArray("my_banner").remove(1);
+        Files.writeString(folder.newFile("banners.json").toPath(), banners.toString());
+        feed = AppHost.start(RuntimeEnvironment.getApplication(), folder.getRoot(), 0);
+        // Series is tapped before the banner arrives, then Home again
+        ApplicationClass.getRequestQueue().stop();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.showTab(1);
+        ApplicationClass.getRequestQueue().start();
+        AppHost.settle();
+        main.showTab(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        HomeFragment home = (HomeFragment) main.getSupportFragmentManager().findFragmentByTag("0");
+        assertTrue(home.bannerList.getChildAt(0).getHeight() > 0);
     }
 }

@@ -2,6 +2,9 @@ package app.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -23,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -60,10 +64,10 @@ public class NewsTest {
      * A pull-to-refresh. SwipeRefreshLayout calls its listener when the spinner's view animation
      * ends, and Robolectric ends no view animation, so the listener the screen set is called here.
      */
-    static void pull(NewsFragment news) throws Exception {
+    static void pull(SwipeRefreshLayout layout) throws Exception {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(news.swipeRefresh)).onRefresh();
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
 
     @Test
@@ -84,7 +88,7 @@ public class NewsTest {
 
         news.recyclerView.scrollToPosition(0);
         AppHost.settle();
-        pull(news);
+        pull(news.swipeRefresh);
         AppHost.settle();
         // page 1 again, in place of the list
         assertEquals(List.of("1", "2", "1"), pages);
@@ -113,5 +117,33 @@ public class NewsTest {
         AppHost.settle();
         assertEquals(List.of("1"), pages);
         assertTrue(AppHost.text(AppHost.shown(activity)).startsWith("Only story"));
+
+        // the app opened again: its new News screen starts from the first page
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        again.showTab(2);
+        AppHost.settle();
+        assertEquals(List.of("1", "1"), pages);
+        assertTrue(AppHost.text(AppHost.shown(again)).startsWith("Only story"));
+    }
+
+    @Test
+    public void pullWhileAPageLoadsShowsTheFirstPage() throws Exception {
+        // a feed of three pages
+        File data = folder.newFolder("news");
+        Files.copy(new File("stubs/feed/news/1.json").toPath(), new File(data, "1.json").toPath());
+        String second = Files.readString(new File("stubs/feed/news/2.json").toPath());
+        Files.writeString(new File(data, "2.json").toPath(), second.replace("/news/\"", "/news/?p=3\""));
+        Files.writeString(new File(data, "3.json").toPath(), second);
+        NewsFragment news = open(folder.getRoot());
+        // the feed answers late: the end of the list asks for page 3, and a pull comes before its answer
+        ApplicationClass.getRequestQueue().stop();
+        news.recyclerView.scrollToPosition(7);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        news.recyclerView.scrollToPosition(0);
+        pull(news.swipeRefresh);
+        ApplicationClass.getRequestQueue().start();
+        AppHost.settle();
+        assertEquals(4, news.adapter.getItemCount());
+        assertTrue(AppHost.text(news.getView()).startsWith("India chase 179 in the 1st T20I"));
     }
 }

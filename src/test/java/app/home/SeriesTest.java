@@ -1,6 +1,7 @@
 package app.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,13 +22,16 @@ import com.velsario.livescore.activity.team_detais_activity;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.TimeZone;
 
 import server.FeedServer;
@@ -129,5 +133,23 @@ public class SeriesTest {
             AppHost.settle();
             assertTrue(errors[tab], screen(series).contains(errors[tab]));
         }
+    }
+
+    @Rule
+    public TemporaryFolder emptyFeed = new TemporaryFolder();
+
+    @Test
+    public void refreshWithNoSeriesEmptiesTheList() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.showTab(1);
+        AppHost.settle();
+        // the feed now lists no series
+        Files.writeString(emptyFeed.newFile("series.json").toPath(), "{\"series\":[]}");
+        int port = feed.port();
+        feed.stop();
+        feed = new FeedServer(emptyFeed.getRoot(), port);
+        NewsTest.pull(AppHost.shown(main).findViewById(R.id.swipe_container));
+        AppHost.settle();
+        assertFalse(screen(main).contains("Australia tour of India"));
     }
 }
