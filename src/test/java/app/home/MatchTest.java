@@ -16,7 +16,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.android.volley.RequestQueue;
 
@@ -36,7 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -92,12 +90,6 @@ public class MatchTest {
         return intent.getComponent().getClassName() + " " + Player_info_Activity.playerId;
     }
 
-    /** A pull-to-refresh: Robolectric ends no view animation, so the screen's listener is called. */
-    static void pull(SwipeRefreshLayout layout) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
-    }
 
     @Test
     public void infoTabShowsTheMatchDetails() throws Exception {
@@ -157,14 +149,14 @@ public class MatchTest {
             click(team);
             assertEquals(View.VISIBLE, activity.findViewById(R.id.match_not_start).getVisibility());
             feed = new FeedServer(new File("stubs/feed"), port);
-            pull(activity.findViewById(R.id.swipe_container));
+            AppHost.pull(activity.findViewById(R.id.swipe_container));
             String screen = screen();
             assertEquals(View.GONE, activity.findViewById(R.id.match_not_start).getVisibility());
             assertTrue(screen, screen.contains(team == R.id.batsman ? "Rohan Mehta (c)  Batsman" : "Liam Carter (c)  Batsman"));
 
             // a refresh that fails leaves no rows of the emptied lists to tap
             feed.stop();
-            pull(activity.findViewById(R.id.swipe_container));
+            AppHost.pull(activity.findViewById(R.id.swipe_container));
             screen();
             RecyclerView rows = activity.findViewById(R.id.squad);
             for (int i = 0; i < rows.getChildCount(); i++) {

@@ -1,6 +1,7 @@
 package app.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +13,6 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.android.volley.RequestQueue;
 
@@ -36,7 +36,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -164,13 +163,6 @@ public class SeriesTest {
         return to;
     }
 
-    /** A pull-to-refresh: Robolectric ends no view animation, so the screen's listener is called. */
-    static void pull(SwipeRefreshLayout swipe) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-    }
-
     @Test
     public void scheduleRowsKeepEachSidesFlagAndScoreAndRefreshEmpties() throws Exception {
         Path data = copyOfFeed();
@@ -196,7 +188,7 @@ public class SeriesTest {
 
         // a refresh with no matches empties the list
         Files.writeString(matches, "{\"matches\":[]}");
-        pull(((ScheduleFragment) series.getSupportFragmentManager().findFragmentByTag("1")).swipeRefresh);
+        AppHost.pull(((ScheduleFragment) series.getSupportFragmentManager().findFragmentByTag("1")).swipeRefresh);
         AppHost.settle();
         assertTrue(screen(series), !screen(series).contains("1st T20I"));
     }
@@ -220,5 +212,17 @@ public class SeriesTest {
         controller.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertEquals(2, loads.get());
+    }
+
+    @Test
+    public void refreshWithNoSeriesEmptiesTheList() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.showTab(1);
+        AppHost.settle();
+        // the feed now lists no series
+        Files.writeString(copyOfFeed().resolve("series.json"), "{\"series\":[]}");
+        AppHost.pull(AppHost.shown(main).findViewById(R.id.swipe_container));
+        AppHost.settle();
+        assertFalse(screen(main).contains("Australia tour of India"));
     }
 }

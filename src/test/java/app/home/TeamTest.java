@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.android.volley.RequestQueue;
 import com.bumptech.glide.request.target.DrawableImageViewTarget;
@@ -33,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -95,12 +93,6 @@ public class TeamTest {
         return AppHost.text(team.findViewById(android.R.id.content));
     }
 
-    /** A pull-to-refresh: Robolectric ends no view animation, so the screen's listener is called here. */
-    static void pull(SwipeRefreshLayout swipe) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-    }
 
     /** Scrolls the list to its last row and returns what the screen shows. */
     String end(int list) throws InterruptedException {
@@ -130,7 +122,7 @@ public class TeamTest {
         assertEquals(R.id.native_ad_container, news.findViewHolderForAdapterPosition(15).itemView.getId());
         // a refresh that finds no story empties the list
         Files.writeString(folder.getRoot().toPath().resolve("team/2/news.json"), "{\"news_list\":[]}");
-        pull(((TeamNewsFragment) team.getSupportFragmentManager().findFragmentByTag("1")).swipeRefresh);
+        AppHost.pull(((TeamNewsFragment) team.getSupportFragmentManager().findFragmentByTag("1")).swipeRefresh);
         AppHost.settle();
         assertFalse(screen().contains("Story"));
 
@@ -163,7 +155,7 @@ public class TeamTest {
         AppHost.settle();
         TeamMatchFragment matches = (TeamMatchFragment) team.getSupportFragmentManager().findFragmentByTag("0");
         // a scroll while a pull-to-refresh waits for its answer
-        pull(matches.swipeRefresh);
+        AppHost.pull(matches.swipeRefresh);
         matches.matchList.scrollBy(0, 2000);
         AppHost.settle();
         assertTrue(screen().contains("1st ODI  IND  287/2  AUS  251/3  India won by 36 runs"));
@@ -206,7 +198,7 @@ public class TeamTest {
                 + "\"team1_name\":\"Australia\",\"team2_name\":\"India\","
                 + "\"bat_team\":{\"name\":\"India\",\"innings\":[{\"score\":\"121\",\"wkts\":\"2\"}]},"
                 + "\"bow_team\":{\"name\":\"Australia\",\"innings\":[{\"score\":\"178\",\"wkts\":\"2\"}]}}]}");
-        pull(((TeamMatchFragment) team.getSupportFragmentManager().findFragmentByTag("0")).swipeRefresh);
+        AppHost.pull(((TeamMatchFragment) team.getSupportFragmentManager().findFragmentByTag("0")).swipeRefresh);
         AppHost.settle();
         assertTrue(screen(), screen().contains("1st T20I  AUSTRALIA  178/2  INDIA  121/2"));
         // each side keeps its own flag

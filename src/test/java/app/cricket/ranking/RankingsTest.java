@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.indianapptechlab.video.photoeditor.R;
@@ -29,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.lang.reflect.Field;
 
 import server.FeedServer;
 
@@ -137,14 +135,6 @@ public class RankingsTest {
         assertTrue(screen(), screen().contains(rows[1][0]));
     }
 
-    /** A pull-to-refresh on the tab shown, as NewsTest does it: Robolectric ends no animation. */
-    void pull() throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        SwipeRefreshLayout swipe = AppHost.shown(main).findViewById(R.id.swipe_container);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
-    }
-
     @Test
     public void reopenedTabsShowAndRefreshTest() throws Exception {
         String[] tests = {"1.  Rohan Mehta  India  872", "1.  Ethan Brooks  Australia  845",
@@ -162,7 +152,7 @@ public class RankingsTest {
             AppHost.settle();
             assertTrue(screen(), screen().contains(tests[tab - 3]));
             RecyclerView list = laidOut(50);
-            pull();
+            AppHost.pull(AppHost.shown(main).findViewById(R.id.swipe_container));
             list.scrollBy(0, 500);
             AppHost.settle();
             assertTrue(screen(), screen().contains(tests[tab - 3]));

@@ -13,11 +13,13 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.android.volley.RequestQueue;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -64,6 +66,16 @@ public class AppHost {
             }
             Thread.sleep(50);
         }
+    }
+
+    /**
+     * A pull-to-refresh. SwipeRefreshLayout calls its listener when the spinner's view animation
+     * ends, and Robolectric ends no view animation, so the listener the screen set is called here.
+     */
+    public static void pull(SwipeRefreshLayout layout) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
 
     /** The view of the tab shown: the other tabs' fragments stay, hidden, with views of the same ids. */
