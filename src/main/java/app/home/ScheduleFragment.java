@@ -102,8 +102,6 @@ public class ScheduleFragment extends Fragment {
                             JSONObject team2Object = item.getJSONObject("team2");
                             String team_2 = team2Object.getString("id");
                             String team2_short = team2Object.getString("s_name");
-                            // This value is always overwritten by the check on team2's name
-                            // further down.
                             info.team2FlagId = team_2;
 
 
@@ -114,18 +112,8 @@ public class ScheduleFragment extends Fragment {
 
                             // team1_name and team1's id describe the same side, so each row takes
                             // its own team's id whether the full name equals the short name or
-                            // not; the team2 check below mirrors this.
-                            if (team1.equalsIgnoreCase(team1_short)){
-                                info.team1FlagId = team_1;
-                            }else {
-                                info.team1FlagId = team_1;
-                            }
-
-                            if (team2.equalsIgnoreCase(team2_short)){
-                                info.team2FlagId = team_2;
-                            }else {
-                                info.team2FlagId = team_2;
-                            }
+                            // not.
+                            info.team1FlagId = team_1;
 
                             // Score parsing has its own try block, so a match with no bat_team,
                             // bow_team or innings still reaches matches.add with empty scores

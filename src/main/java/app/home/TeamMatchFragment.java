@@ -167,17 +167,7 @@ public void loadMatches()
                                 // team1_name and team1's id describe the same side, so each
                                 // side keeps its own id whether its name is the short name or the
                                 // full one.
-                                if(team1_name.equalsIgnoreCase(team1_short))
-                                    match.team1Id = team1_id;
-                                else
-                                    match.team1Id = team1_id;
-
-                                // Overwrites the team2Id set earlier from team2, applying the same
-                                // test to the second side.
-                                if(team2_name.equalsIgnoreCase(team2_short))
-                                    match.team2Id = team2_id;
-                                else
-                                    match.team2Id = team2_id;
+                                match.team1Id = team1_id;
 
                                 // Any missing bat_team or bow_team field drops both scores for
                                 // this match but not the match itself.
