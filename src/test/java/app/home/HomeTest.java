@@ -10,7 +10,6 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 
-import com.android.volley.RequestQueue;
 import com.indianapptechlab.video.photoeditor.R;
 import com.velsario.livescore.AppHost;
 import com.velsario.livescore.ApplicationClass;
@@ -34,7 +33,6 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import server.FeedServer;
@@ -180,15 +178,10 @@ public class HomeTest {
         feed = AppHost.start(RuntimeEnvironment.getApplication(), new File("stubs/feed"), 0);
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         AppHost.settle();
-        List<String> loads = new ArrayList<>();
-        ApplicationClass.getRequestQueue().addRequestEventListener((request, event) -> {
-            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) {
-                loads.add(request.getUrl());
-            }
-        });
+        AppHost.asked.clear();
         main.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
-        assertEquals(List.of(), loads);
+        assertEquals(List.of(), AppHost.asked);
     }
 
     @Test

@@ -17,11 +17,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.volley.RequestQueue;
-
 import com.indianapptechlab.video.photoeditor.R;
 import com.velsario.livescore.AppHost;
-import com.velsario.livescore.ApplicationClass;
 import com.velsario.livescore.activity.Open_match_Activity;
 import com.velsario.livescore.player_details.Player_info_Activity;
 
@@ -36,7 +33,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import server.FeedServer;
@@ -89,7 +85,6 @@ public class MatchTest {
         assertNotNull("the row opened nothing", intent);
         return intent.getComponent().getClassName() + " " + Player_info_Activity.playerId;
     }
-
 
     @Test
     public void infoTabShowsTheMatchDetails() throws Exception {
@@ -175,14 +170,9 @@ public class MatchTest {
         left.get().showTab(2); // its answers come after the screen is left
         left.pause().stop().destroy();
         AppHost.settle();
-        List<String> asked = new ArrayList<>();
-        ApplicationClass.getRequestQueue().addRequestEventListener((request, event) -> {
-            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) {
-                asked.add(request.getUrl());
-            }
-        });
+        AppHost.asked.clear();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
-        assertEquals(List.of(), asked);
+        assertEquals(List.of(), AppHost.asked);
     }
 
     @Test

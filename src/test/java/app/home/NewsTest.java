@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-
 import com.android.volley.RequestQueue;
 import com.indianapptechlab.video.photoeditor.R;
 import com.velsario.livescore.AppHost;
@@ -57,7 +56,6 @@ public class NewsTest {
     public void stop() {
         feed.stop();
     }
-
 
     @Test
     public void pagesAppendAtTheEndAndPullRefreshes() throws Exception {

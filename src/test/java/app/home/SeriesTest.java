@@ -14,11 +14,8 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.volley.RequestQueue;
-
 import com.indianapptechlab.video.photoeditor.R;
 import com.velsario.livescore.AppHost;
-import com.velsario.livescore.ApplicationClass;
 import com.velsario.livescore.activity.MainActivity;
 import com.velsario.livescore.activity.Open_match_Activity;
 import com.velsario.livescore.activity.Points_table_Activity;
@@ -39,11 +36,8 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.TimeZone;
-import java.util.concurrent.atomic.AtomicInteger;
-import java.util.stream.Stream;
 
 import server.FeedServer;
 
@@ -150,13 +144,8 @@ public class SeriesTest {
 
     /** Serves a copy of stubs/feed in place of it, on the same port, and gives the copy. */
     Path copyOfFeed() throws Exception {
-        Path from = Paths.get("stubs/feed");
         Path to = folder.getRoot().toPath();
-        try (Stream<Path> files = Files.walk(from)) {
-            for (Path file : (Iterable<Path>) files::iterator) {
-                Files.copy(file, to.resolve(from.relativize(file).toString()), StandardCopyOption.REPLACE_EXISTING);
-            }
-        }
+        AppHost.copy(Paths.get("stubs/feed"), to);
         int port = feed.port();
         feed.stop();
         feed = new FeedServer(to.toFile(), port);
@@ -195,23 +184,17 @@ public class SeriesTest {
 
     @Test
     public void teamsStopReloadingWhenTheScreenIsGone() throws Exception {
-        AtomicInteger loads = new AtomicInteger();
-        ApplicationClass.getRequestQueue().addRequestEventListener((request, event) -> {
-            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED && request.getUrl().endsWith("/teams.json")) {
-                loads.incrementAndGet();
-            }
-        });
         Points_table_Activity.seriesId = "3001";
         ActivityController<Points_table_Activity> controller = Robolectric.buildActivity(Points_table_Activity.class).setup();
         controller.get().showTab(2);
         AppHost.settle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
         AppHost.settle();
-        assertEquals(2, loads.get());
+        assertEquals(2, AppHost.asked.stream().filter(url -> url.endsWith("/teams.json")).count());
 
         controller.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
-        assertEquals(2, loads.get());
+        assertEquals(2, AppHost.asked.stream().filter(url -> url.endsWith("/teams.json")).count());
     }
 
     @Test

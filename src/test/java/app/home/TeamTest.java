@@ -13,11 +13,9 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.volley.RequestQueue;
 import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.indianapptechlab.video.photoeditor.R;
 import com.velsario.livescore.AppHost;
-import com.velsario.livescore.ApplicationClass;
 import com.velsario.livescore.activity.team_detais_activity;
 import com.velsario.livescore.player_details.Player_info_Activity;
 
@@ -35,11 +33,9 @@ import org.robolectric.android.controller.ActivityController;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.nio.file.StandardCopyOption;
 import java.time.Duration;
+import java.util.List;
 import java.util.TimeZone;
-import java.util.concurrent.atomic.AtomicInteger;
-import java.util.stream.Stream;
 
 import server.FeedServer;
 
@@ -60,13 +56,8 @@ public class TeamTest {
     @Before
     public void setUp() throws Exception {
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
-        Path from = Paths.get("stubs/feed");
         Path to = folder.getRoot().toPath();
-        try (Stream<Path> files = Files.walk(from)) {
-            for (Path file : (Iterable<Path>) files::iterator) {
-                Files.copy(file, to.resolve(from.relativize(file).toString()), StandardCopyOption.REPLACE_EXISTING);
-            }
-        }
+        AppHost.copy(Paths.get("stubs/feed"), to);
         Path matches = to.resolve("team/2/matches.json");
         Files.writeString(matches, Files.readString(matches).replace("\"preview\"", "\"upcomming\""));
         StringBuilder news = new StringBuilder("{\"news_list\":[");
@@ -172,15 +163,10 @@ public class TeamTest {
         assertFalse(screen().contains("Something went wrong"));
         assertTrue(screen().contains("1st ODI  IND  287/2  AUS  251/3  India won by 36 runs"));
         // once the screen is gone, no reload is asked for
-        AtomicInteger requests = new AtomicInteger();
-        ApplicationClass.getRequestQueue().addRequestEventListener((request, event) -> {
-            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) {
-                requests.incrementAndGet();
-            }
-        });
+        AppHost.asked.clear();
         controller.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
-        assertEquals(0, requests.get());
+        assertEquals(List.of(), AppHost.asked);
     }
 
     @Test

@@ -20,8 +20,14 @@ import com.android.volley.RequestQueue;
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.stream.Stream;
 
 import server.FeedServer;
 
@@ -32,6 +38,8 @@ import server.FeedServer;
 public class AppHost {
 
     public static final AtomicInteger pending = new AtomicInteger();
+    /** The address of each request queued since the last start, oldest first. */
+    public static final List<String> asked = new ArrayList<>();
 
     /**
      * Starts the feed stand-in on the port (0 for a free one) and gives the app what a device and
@@ -47,14 +55,25 @@ public class AppHost {
         context.getSharedPreferences("admobad", Context.MODE_PRIVATE).edit()
                 .putString("data_link", address).putString("file_link", address).apply();
         pending.set(0);
+        asked.clear();
         ApplicationClass.getRequestQueue().addRequestEventListener((request, event) -> {
             if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) {
                 pending.incrementAndGet();
+                asked.add(request.getUrl());
             } else if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) {
                 pending.decrementAndGet();
             }
         });
         return feed;
+    }
+
+    /** Copies the folder from, stubs/feed say, into the folder to. */
+    public static void copy(Path from, Path to) throws IOException {
+        try (Stream<Path> files = Files.walk(from)) {
+            for (Path file : (Iterable<Path>) files::iterator) {
+                Files.copy(file, to.resolve(from.relativize(file).toString()), StandardCopyOption.REPLACE_EXISTING);
+            }
+        }
     }
 
     /** Runs the main looper, a little of its clock at a time, until every request has answered. */
