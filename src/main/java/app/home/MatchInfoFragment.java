@@ -19,6 +19,7 @@ import com.indianapptechlab.video.photoeditor.R;
 import org.json.JSONObject;
 
 import app.MatchApi;
+import common.util.DateUtils;
 
 /**
  * Match details for Open_match_Activity.matchId, fetched once when the view is created and written
@@ -150,7 +151,7 @@ public class MatchInfoFragment extends Fragment {
 
         // The same milliseconds form of startTime is passed here along with the pattern, and the
         // result goes into the time view.
-        String date = b.w.w.a("EEE, MMM dd - hh:mm a", String.format("%s000", startTime));
+        String date = DateUtils.formatTimestamp("EEE, MMM dd - hh:mm a", String.format("%s000", startTime));
         mTimeText.setText(String.format("%s", date));
     }
 }

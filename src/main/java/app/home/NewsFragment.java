@@ -30,6 +30,7 @@ import java.util.List;
 import app.MatchApi;
 import app.cricket.score.adapter.NewsAdapter;
 import app.cricket.score.model.NewsItem;
+import common.util.DateUtils;
 
 /**
  * News list with swipe-to-refresh and load-more paging through NewsAdapter.
@@ -189,7 +190,7 @@ public class NewsFragment extends Fragment {
                                             item.setThumbSizeImageUrl(jsonObject.getString("thumb_sized_image"));
                                             // published_on is treated as seconds and gets "000"
                                             // appended, the same way the match start time does.
-                                            item.setPublishedOn(b.w.w.a("dd MMM h:mm a",
+                                            item.setPublishedOn(DateUtils.formatTimestamp("dd MMM h:mm a",
                                                     String.format("%s000", jsonObject.getString("published_on"))));
                                             item.setAuthor("By Jane Doe");
 

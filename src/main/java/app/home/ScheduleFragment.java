@@ -38,6 +38,7 @@ import org.json.JSONObject;
 
 import app.MatchApi;
 import app.model.MatchInfo;
+import common.util.DateUtils;
 
 public class ScheduleFragment extends Fragment {
 
@@ -286,7 +287,7 @@ public class ScheduleFragment extends Fragment {
 
         // Only the formatted calendar date is put on the view; the countdown string built above is
         // not shown.
-        String formattedStartTime = String.format("Starts on %s", b.w.w.a("EEE, MMM dd - hh:mm a", String.format("%s000", startTimeMillis)));
+        String formattedStartTime = String.format("Starts on %s", DateUtils.formatTimestamp("EEE, MMM dd - hh:mm a", String.format("%s000", startTimeMillis)));
         statusTV.setText(formattedStartTime);
     }
 

@@ -38,6 +38,7 @@ import org.json.JSONObject;
 
 import app.MatchApi;
 import app.model.MatchInfo;
+import common.util.DateUtils;
 
 public class TeamMatchFragment extends Fragment {
 
@@ -391,8 +392,8 @@ public void loadMatches()
         int mm=startSec/60;
         // remaining time until the start; built but not shown
         String startTime=(hh<10?"0"+hh:hh)+"h "+(mm<10?"0"+mm:mm)+"m";
-        // Shows the absolute start time, again passed to b.w.w as a millisecond string.
-        status.setText(String.format("Starts on %s", b.w.w.a("EEE, MMM dd - hh:mm a", String.format("%s000", dateeString))));
+        // Shows the absolute start time, again passed to DateUtils as a millisecond string.
+        status.setText(String.format("Starts on %s", DateUtils.formatTimestamp("EEE, MMM dd - hh:mm a", String.format("%s000", dateeString))));
     }
 
 

@@ -33,6 +33,7 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.bumptech.glide.Glide;
 import app.MatchApi;
 import app.ads.AdManager;
+import common.util.DateUtils;
 
 public class TeamNewsFragment extends Fragment {
 
@@ -231,7 +232,7 @@ public class TeamNewsFragment extends Fragment {
                     newsViewHolder.descriptionView.setText(newsSummaries.get(p));
                     String imagePath = newsImages.get(p);
                     Glide.with(getContext()).load(apiEndpoints.getImageBaseUrl() + imagePath).placeholder(R.drawable.placeholder_news_paper).into(newsViewHolder.newsImage);
-                    newsViewHolder.timeView.setText(b.w.w.a(Long.parseLong(newsTimestamps.get(p))));
+                    newsViewHolder.timeView.setText(DateUtils.formatStoryTime(Long.parseLong(newsTimestamps.get(p))));
                     newsViewHolder.itemView.setOnClickListener(new NewsClickListener(this, p));
                 } catch (Exception e) {
                 }

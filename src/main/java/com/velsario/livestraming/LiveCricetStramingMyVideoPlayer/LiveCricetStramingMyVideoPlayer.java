@@ -40,7 +40,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import b.w.w;
+import common.util.DateUtils;
 
 import com.velsario.livescore.ApplicationClass;
 import com.facebook.ads.Ad;
@@ -495,7 +495,7 @@ public class LiveCricetStramingMyVideoPlayer extends AppCompatActivity implement
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                w.b(LiveCricetStramingMyVideoPlayer.this, "8 Some Error Occurs");
+                DateUtils.showToast(LiveCricetStramingMyVideoPlayer.this, "8 Some Error Occurs");
             }
         }
     };
@@ -692,7 +692,7 @@ public class LiveCricetStramingMyVideoPlayer extends AppCompatActivity implement
 
         } catch (Exception e) {
             e.printStackTrace();
-            w.b(LiveCricetStramingMyVideoPlayer.this, "9 Some Error Occurs");
+            DateUtils.showToast(LiveCricetStramingMyVideoPlayer.this, "9 Some Error Occurs");
 
         }
         // The guide dialog is shown only on the first launch. The flag is written before showing,
@@ -1161,7 +1161,7 @@ public class LiveCricetStramingMyVideoPlayer extends AppCompatActivity implement
             }
         } catch (Exception e) {
             e.printStackTrace();
-            w.b(LiveCricetStramingMyVideoPlayer.this, "Some Error Occurs");
+            DateUtils.showToast(LiveCricetStramingMyVideoPlayer.this, "Some Error Occurs");
         }
         // Every touch is consumed, including after an exception, so the player view never sees the
         // events itself.
@@ -1295,7 +1295,7 @@ public class LiveCricetStramingMyVideoPlayer extends AppCompatActivity implement
                     scaleIndex = 0;
                 } catch (Exception e) {
                     e.printStackTrace();
-                    w.b(LiveCricetStramingMyVideoPlayer.this, "2 Some Error Occurs");
+                    DateUtils.showToast(LiveCricetStramingMyVideoPlayer.this, "2 Some Error Occurs");
                 }
                 break;
 
@@ -1325,8 +1325,8 @@ public class LiveCricetStramingMyVideoPlayer extends AppCompatActivity implement
     }
 
     public final String formatProgress(long currentProgress, long fullProgress) {
-        // Both times are passed to w.o as decimal millisecond strings.
-        return w.o("" + currentProgress) + " / " + w.o("" + fullProgress);
+        // Both times are passed to DateUtils.formatDuration as decimal millisecond strings.
+        return DateUtils.formatDuration("" + currentProgress) + " / " + DateUtils.formatDuration("" + fullProgress);
     }
 
     @SuppressLint("WrongConstant")
