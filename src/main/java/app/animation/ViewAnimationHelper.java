@@ -37,7 +37,6 @@ public class ViewAnimationHelper {
 
         @Override
         public void onAnimationStart(View v) {
-            AnimatorHolder current = holder;
         }
 
         @Override
@@ -45,13 +44,12 @@ public class ViewAnimationHelper {
 
             if(holder != null && holder.target != null) {
                 // the target belongs to the player; hide the player's info view
-                LiveCricetStramingMyVideoPlayer.getInfoText(((LiveCricetStramingMyVideoPlayer.InfoHider.HideTarget) holder.target).this$1.this$0).setVisibility(View.GONE);
+                LiveCricetStramingMyVideoPlayer.getInfoText(((LiveCricetStramingMyVideoPlayer.InfoHider.HideTarget) holder.target).hider.player).setVisibility(View.GONE);
             }
         }
 
         @Override
         public void onAnimationCancel(View v) {
-            AnimatorHolder current = holder;
         }
 
     }

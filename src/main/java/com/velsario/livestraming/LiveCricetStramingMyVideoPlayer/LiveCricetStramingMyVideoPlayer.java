@@ -66,7 +66,7 @@ import com.indianapptechlab.video.photoeditor.R;
 
 import app.animation.AnimationTarget;
 import app.animation.ControlsHideTask;
-import app.animation.MediaSourceWrapper;
+import app.animation.PlaybackListener;
 import app.animation.PlayerPrefs;
 import app.animation.ViewAnimationHelper;
 
@@ -836,10 +836,10 @@ public class LiveCricetStramingMyVideoPlayer extends AppCompatActivity implement
 
                     player.setMediaSource(extractorsFactory);
                     player.prepare();
-                    MediaSourceWrapper wrappedVideoSource = new MediaSourceWrapper(LiveCricetStramingMyVideoPlayer.this,
+                    PlaybackListener playbackListener = new PlaybackListener(LiveCricetStramingMyVideoPlayer.this,
                             videoSource);
 
-                    player.addListener(wrappedVideoSource);
+                    player.addListener(playbackListener);
                     player.setPlayWhenReady(true);
 
                 }
@@ -1349,15 +1349,15 @@ public class LiveCricetStramingMyVideoPlayer extends AppCompatActivity implement
     // The fade posted by showInfoMessage: it fades the info text out, and its target tells the
     // animation's end listener which player's info text to hide.
     public static class InfoHider implements Runnable {
-        public LiveCricetStramingMyVideoPlayer this$0;
+        public LiveCricetStramingMyVideoPlayer player;
 
         public InfoHider(LiveCricetStramingMyVideoPlayer player) {
-            this.this$0 = player;
+            this.player = player;
         }
 
         @Override
         public void run() {
-            TextView view = this$0.infoText;
+            TextView view = player.infoText;
             ViewAnimationHelper helper = new ViewAnimationHelper(view);
             ViewAnimationHelper.AnimatorHolder builder = new ViewAnimationHelper.AnimatorHolder(helper);
             builder.animator.alpha(0f);
@@ -1366,10 +1366,10 @@ public class LiveCricetStramingMyVideoPlayer extends AppCompatActivity implement
         }
 
         public static class HideTarget implements AnimationTarget {
-            public InfoHider this$1;
+            public InfoHider hider;
 
             public HideTarget(InfoHider hider) {
-                this.this$1 = hider;
+                this.hider = hider;
             }
         }
     }

@@ -12,12 +12,12 @@ import com.velsario.livestraming.LiveCricetStramingMyVideoPlayer.LiveCricetStram
  * seek bar's max to the duration and starts the progress updater when playing, and on a playback
  * error prepares the looping source again and plays.
  */
-public class MediaSourceWrapper implements Player.Listener {
+public class PlaybackListener implements Player.Listener {
 
     public LiveCricetStramingMyVideoPlayer player;
     public MediaSource loopingSource;
 
-    public MediaSourceWrapper(LiveCricetStramingMyVideoPlayer player, MediaSource loopingSource) {
+    public PlaybackListener(LiveCricetStramingMyVideoPlayer player, MediaSource loopingSource) {
         this.player = player;
         this.loopingSource = loopingSource;
     }
