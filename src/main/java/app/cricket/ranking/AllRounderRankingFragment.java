@@ -21,6 +21,7 @@ import com.velsario.livescore.ApplicationClass;
 import com.velsario.livescore.player_details.Player_info_Activity;
 import com.indianapptechlab.video.photoeditor.R;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -75,7 +76,7 @@ public class AllRounderRankingFragment extends Fragment {
     public void loadTestRanking() {
 
         try {
-            JsonObjectRequest request = new JsonObjectRequest(0, url, null, new Response.Listener() {
+            JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener() {
                 @Override
                 public void onResponse(Object response) {
 
@@ -148,7 +149,7 @@ public class AllRounderRankingFragment extends Fragment {
     public void loadT20Ranking() {
 
         try {
-            JsonObjectRequest request = new JsonObjectRequest(0, url, null, new Response.Listener() {
+            JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener() {
                 @Override
                 public void onResponse(Object response) {
 
@@ -208,7 +209,7 @@ public class AllRounderRankingFragment extends Fragment {
     public void loadOdiRanking() {
 
         try {
-            JsonObjectRequest request = new JsonObjectRequest(0, url, null, new Response.Listener() {
+            JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener() {
                 @Override
                 public void onResponse(Object response) {
 
@@ -437,8 +438,7 @@ public class AllRounderRankingFragment extends Fragment {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             View view = getLayoutInflater().inflate(R.layout.ranking_custom, viewGroup, false);
-            AllRounderRankingFragment.TestRankAdapter.TestViewHolder testViewHolder = new AllRounderRankingFragment.TestRankAdapter.TestViewHolder(view);
-            return testViewHolder;
+            return new AllRounderRankingFragment.TestRankAdapter.TestViewHolder(view);
         }
 
         @Override
@@ -548,8 +548,7 @@ public class AllRounderRankingFragment extends Fragment {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             View view = getLayoutInflater().inflate(R.layout.ranking_custom, viewGroup, false);
-            OdiViewHolder odiViewHolder = new OdiViewHolder(view);
-            return odiViewHolder;
+            return new OdiViewHolder(view);
         }
 
         @Override
@@ -646,17 +645,16 @@ public class AllRounderRankingFragment extends Fragment {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             View view = getLayoutInflater().inflate(R.layout.ranking_custom, viewGroup, false);
-            T20ViewHolder odiViewHolder = new T20ViewHolder(view);
-            return odiViewHolder;
+            return new T20ViewHolder(view);
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder t20ViewHolder, final int i) {
-            T20ViewHolder odiViewHolder = (T20ViewHolder) t20ViewHolder;
-            odiViewHolder.rankText.setText((i + 1) + ".");
-            odiViewHolder.nameText.setText(t20Players.get(i).name);
-            odiViewHolder.countryText.setText(t20Players.get(i).country);
-            odiViewHolder.pointText.setText(t20Players.get(i).rating);
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, final int i) {
+            T20ViewHolder t20ViewHolder = (T20ViewHolder) holder;
+            t20ViewHolder.rankText.setText((i + 1) + ".");
+            t20ViewHolder.nameText.setText(t20Players.get(i).name);
+            t20ViewHolder.countryText.setText(t20Players.get(i).country);
+            t20ViewHolder.pointText.setText(t20Players.get(i).rating);
 
             String b1, b2, b3, b4, b5, b6, b7, b8, b9, b10, b11, b12, b13, b14, b15, b16, b17, b18,
                     b19, b20,b21,b22,b23,b24,b25,b26,b27,b28,b29,b30,b31,b32;
@@ -696,22 +694,22 @@ public class AllRounderRankingFragment extends Fragment {
             String playerSrc;
             // Built the same way as the Test photo URL, using the T20 player's id.
             playerSrc = b3 + "*" + t20Players.get(i).id;
-            Glide.with(getContext()).load(playerSrc).placeholder(R.drawable.glide_placehoder).into(odiViewHolder.playerImage);
+            Glide.with(getContext()).load(playerSrc).placeholder(R.drawable.glide_placehoder).into(t20ViewHolder.playerImage);
 
 
             if (t20Players.get(i).trend.equals("Flat")) {
-                odiViewHolder.trendImage.setImageResource(R.drawable.flate);
+                t20ViewHolder.trendImage.setImageResource(R.drawable.flate);
             } else if (t20Players.get(i).trend.equals("Down")) {
-                odiViewHolder.trendImage.setImageResource(R.drawable.down);
+                t20ViewHolder.trendImage.setImageResource(R.drawable.down);
             } else if (t20Players.get(i).trend.equals("Up")) {
-                odiViewHolder.trendImage.setImageResource(R.drawable.up);
+                t20ViewHolder.trendImage.setImageResource(R.drawable.up);
             } else if (t20Players.get(i).trend.equals("New")) {
-                odiViewHolder.trendImage.setImageResource(R.drawable.new_player);
+                t20ViewHolder.trendImage.setImageResource(R.drawable.new_player);
             } else {
-                odiViewHolder.trendImage.setImageResource(R.drawable.flate);
+                t20ViewHolder.trendImage.setImageResource(R.drawable.flate);
             }
 
-            odiViewHolder.itemView.setOnClickListener(new T20ItemClickListener(this, i));
+            t20ViewHolder.itemView.setOnClickListener(new T20ItemClickListener(this, i));
 
         }
 
@@ -723,16 +721,16 @@ public class AllRounderRankingFragment extends Fragment {
         @Override
         public int getItemViewType(int position) {
 
-            int viewHolder;
+            int viewType;
             // Only position 4 (the fifth row) gets type 1; the position > 0 test adds nothing.
             // onCreateViewHolder ignores the type and inflates the same layout, so the only effect
             // is that this row's holder is recycled in a separate pool.
             if (position > 0 && position == 4) {
-                viewHolder = 1;
+                viewType = 1;
             } else {
-                viewHolder = 0;
+                viewType = 0;
             }
-            return viewHolder;
+            return viewType;
 
         }
 

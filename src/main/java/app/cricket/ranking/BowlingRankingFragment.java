@@ -26,6 +26,7 @@ import app.cricket.model.OdiPlayer;
 import app.cricket.model.T20Player;
 import app.cricket.model.TestPlayer;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -269,7 +270,7 @@ public class BowlingRankingFragment extends Fragment {
         // Any exception thrown while building or queuing the request is swallowed. The progress
         // bar then stays visible and no error text appears.
         try {
-        	JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(0, requestUrl,
+        	JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, requestUrl,
                     null, new Response.Listener() {
                 @Override
                 public void onResponse(Object response) {
@@ -295,7 +296,7 @@ public class BowlingRankingFragment extends Fragment {
                             String id = jo.getString("id");
                             String name = jo.getString("name");
                             String country = jo.getString("country");
-                            String point = jo.getString("rating");
+                            String rating = jo.getString("rating");
 
                             TestPlayer p = new TestPlayer();
 
@@ -305,7 +306,7 @@ public class BowlingRankingFragment extends Fragment {
                             // Trend is always set to "Flat" here, so the adapter's trend branch
                             // always ends in the flat icon for this data.
                             p.trend = "Flat";
-                            p.rating = point;
+                            p.rating = rating;
 
                             testRankings.add(p);
                         }
@@ -364,7 +365,7 @@ public class BowlingRankingFragment extends Fragment {
      */
     public void loadOdiRanking(){
         try {
-        	JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(0, requestUrl,
+        	JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, requestUrl,
                     null, new Response.Listener() {
                 @Override
                 public void onResponse(Object response) {
@@ -384,7 +385,7 @@ public class BowlingRankingFragment extends Fragment {
                             String id = jo.getString("id");
                             String name = jo.getString("name");
                             String country = jo.getString("country");
-                            String point = jo.getString("rating");
+                            String rating = jo.getString("rating");
 
                             OdiPlayer p = new OdiPlayer();
 
@@ -393,7 +394,7 @@ public class BowlingRankingFragment extends Fragment {
                             p.country = country;
                             // Always "Flat", as in the Test loader.
                             p.trend = "Flat";
-                            p.rating = point;
+                            p.rating = rating;
 
                             odiRankings.add(p);
                         }
@@ -441,7 +442,7 @@ public class BowlingRankingFragment extends Fragment {
      */
     public void loadT20Ranking(){
         try {
-        	JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(0, requestUrl,
+        	JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, requestUrl,
                     null, new Response.Listener() {
                 @Override
                 public void onResponse(Object response) {
@@ -461,7 +462,7 @@ public class BowlingRankingFragment extends Fragment {
                             String id = jo.getString("id");
                             String name = jo.getString("name");
                             String country = jo.getString("country");
-                            String point = jo.getString("rating");
+                            String rating = jo.getString("rating");
 
                             T20Player p = new T20Player();
 
@@ -470,7 +471,7 @@ public class BowlingRankingFragment extends Fragment {
                             p.country = country;
                             // Always "Flat", as in the Test loader.
                             p.trend = "Flat";
-                            p.rating = point;
+                            p.rating = rating;
 
                             t20Rankings.add(p);
                         }

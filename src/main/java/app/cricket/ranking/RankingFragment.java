@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -65,7 +66,7 @@ public class RankingFragment extends Fragment {
      * attached.
      */
     public List<TestPlayer> testPlayers = new ArrayList<>();
-    public List<OdiPlayer>  uniquePlayerList = new ArrayList<>();
+    public List<OdiPlayer>  odiPlayers = new ArrayList<>();
     public List<T20Player>  t20Players = new ArrayList<>();
     public TextView allRoundText;
 
@@ -78,7 +79,6 @@ public class RankingFragment extends Fragment {
         public void onClick(final View view) {
             ApplicationClass.handleClick(RankingFragment.this.getActivity(), null);
             AdManager adManager = AdManager.getInstance(RankingFragment.this.getActivity());
-            RankingFragment.this.getActivity();
             adManager.showAd();
             // The request is only queued here and its response arrives later. So setting the tab,
             // clearing the adapter and showing the progress bar after this call still happens
@@ -88,9 +88,8 @@ public class RankingFragment extends Fragment {
             // Detaching the adapter blanks the list while loading, so rows from the previous tab
             // are not shown under the new tab colours.
             RankingFragment.this.recyclerView.setAdapter(null);
-            // 0 is View.VISIBLE; elsewhere 8 is View.GONE.
-            RankingFragment.this.progressBar.setVisibility(0);
-            RankingFragment.this.errorText.setVisibility(8);
+            RankingFragment.this.progressBar.setVisibility(View.VISIBLE);
+            RankingFragment.this.errorText.setVisibility(View.GONE);
             // The selected tab gets the red background and white text. The other two are reset to
             // white background and black text, so exactly one tab looks selected.
             RankingFragment.this.batsmanLayout.setBackgroundColor(Color.parseColor("#f44336"));
@@ -110,13 +109,12 @@ public class RankingFragment extends Fragment {
         public void onClick(final View view) {
             ApplicationClass.handleClick(RankingFragment.this.getActivity(), null);
             AdManager adManager = AdManager.getInstance(RankingFragment.this.getActivity());
-            RankingFragment.this.getActivity();
             adManager.showAd();
             RankingFragment.this.loadOdiRanking();
             RankingFragment.selectedTab = 1;
             RankingFragment.this.recyclerView.setAdapter(null);
-            RankingFragment.this.progressBar.setVisibility(0);
-            RankingFragment.this.errorText.setVisibility(8);
+            RankingFragment.this.progressBar.setVisibility(View.VISIBLE);
+            RankingFragment.this.errorText.setVisibility(View.GONE);
             RankingFragment.this.bowlerLayout.setBackgroundColor(Color.parseColor("#f44336"));
             RankingFragment.this.bowlerText.setTextColor(Color.parseColor("#ffffff"));
             RankingFragment.this.batsmanLayout.setBackgroundColor(Color.parseColor("#ffffff"));
@@ -134,13 +132,12 @@ public class RankingFragment extends Fragment {
         public void onClick(final View view) {
             ApplicationClass.handleClick(RankingFragment.this.getActivity(), null);
             AdManager adManager = AdManager.getInstance(RankingFragment.this.getActivity());
-            RankingFragment.this.getActivity();
             adManager.showAd();
             RankingFragment.this.loadT20Ranking();
             RankingFragment.selectedTab = 2;
             RankingFragment.this.recyclerView.setAdapter(null);
-            RankingFragment.this.progressBar.setVisibility(0);
-            RankingFragment.this.errorText.setVisibility(8);
+            RankingFragment.this.progressBar.setVisibility(View.VISIBLE);
+            RankingFragment.this.errorText.setVisibility(View.GONE);
             RankingFragment.this.allRoundLayout.setBackgroundColor(Color.parseColor("#f44336"));
             RankingFragment.this.allRoundText.setTextColor(Color.parseColor("#ffffff"));
             RankingFragment.this.batsmanLayout.setBackgroundColor(Color.parseColor("#ffffff"));
@@ -159,26 +156,25 @@ public class RankingFragment extends Fragment {
         public void onRefresh() {
             // Hides an earlier failure message before retrying. The error listener shows it again
             // if this request also fails.
-            RankingFragment.this.errorText.setVisibility(8);
+            RankingFragment.this.errorText.setVisibility(View.GONE);
             // All three lists are emptied, not just the selected one. The other tabs refill when
             // their own loader runs on a tab tap.
             RankingFragment.this.testPlayers.clear();
-            RankingFragment.this.uniquePlayerList.clear();
+            RankingFragment.this.odiPlayers.clear();
             RankingFragment.this.t20Players.clear();
             RankingFragment.this.recyclerView.setAdapter(null);
-            int tab = RankingFragment.selectedTab;
-            if (tab == 0) {
+            if (RankingFragment.selectedTab == 0) {
                 RankingFragment.this.loadTestRanking();
-            } else if (tab == 1) {
+            } else if (RankingFragment.selectedTab == 1) {
                 RankingFragment.this.loadOdiRanking();
-            } else if (tab == 2) {
+            } else if (RankingFragment.selectedTab == 2) {
                 RankingFragment.this.loadT20Ranking();
             }
         }
     }
 
     /**
-     * Binds uniquePlayerList (ODI players) to ranking_custom rows.
+     * Binds odiPlayers to ranking_custom rows.
      */
     public class OdiAdapter extends RecyclerView.Adapter {
         public OdiAdapter() {
@@ -187,7 +183,7 @@ public class RankingFragment extends Fragment {
 
         @Override
         public int getItemCount() {
-            return RankingFragment.this.uniquePlayerList.size();
+            return RankingFragment.this.odiPlayers.size();
         }
 
         @Override
@@ -196,9 +192,9 @@ public class RankingFragment extends Fragment {
             // Rank is the 1-based list position, not a server field. Position 0 shows "1.",
             // position 9 shows "10.".
             holder.rankText.setText(position + 1 + ".");
-            holder.nameText.setText((RankingFragment.this.uniquePlayerList.get(position)).name);
-            holder.countryText.setText((RankingFragment.this.uniquePlayerList.get(position)).country);
-            holder.pointText.setText((RankingFragment.this.uniquePlayerList.get(position)).rating);
+            holder.nameText.setText((RankingFragment.this.odiPlayers.get(position)).name);
+            holder.countryText.setText((RankingFragment.this.odiPlayers.get(position)).country);
+            holder.pointText.setText((RankingFragment.this.odiPlayers.get(position)).rating);
             // Indexes 0 through 31 are read, so urlParts must hold at least 32 entries or binding
             // throws IndexOutOfBoundsException.
             String part0 = ApplicationClass.urlParts.get(0);
@@ -234,26 +230,26 @@ public class RankingFragment extends Fragment {
             String part30 = ApplicationClass.urlParts.get(30);
             String part31 = ApplicationClass.urlParts.get(31);
             // Player image URL: image base + "*" + player id
-            String imageUrl = part2 + "*" + (RankingFragment.this.uniquePlayerList.get(position)).id;
+            String imageUrl = part2 + "*" + (RankingFragment.this.odiPlayers.get(position)).id;
             // Glide is tied to the activity. The placeholder stays up until the image loads.
             RequestBuilder<Drawable> imageRequest = Glide.with(RankingFragment.this.getActivity()).load(imageUrl).placeholder(R.drawable.glide_placehoder);
             imageRequest.into(holder.playerImage);
             // Trend maps to an icon, and unmatched text falls back to the flat icon. The loaders
             // in this class always set trend to "Flat", so that icon is the one shown.
-            if ((RankingFragment.this.uniquePlayerList.get(position)).trend.equals("Flat")) {
+            if ((RankingFragment.this.odiPlayers.get(position)).trend.equals("Flat")) {
                 holder.trendImage.setImageResource(R.drawable.flate);
-            } else if ((RankingFragment.this.uniquePlayerList.get(position)).trend.equals("Down")) {
+            } else if ((RankingFragment.this.odiPlayers.get(position)).trend.equals("Down")) {
                 holder.trendImage.setImageResource(R.drawable.down);
-            } else if ((RankingFragment.this.uniquePlayerList.get(position)).trend.equals("Up")) {
+            } else if ((RankingFragment.this.odiPlayers.get(position)).trend.equals("Up")) {
                 holder.trendImage.setImageResource(R.drawable.up);
-            } else if ((RankingFragment.this.uniquePlayerList.get(position)).trend.equals("New")) {
+            } else if ((RankingFragment.this.odiPlayers.get(position)).trend.equals("New")) {
                 holder.trendImage.setImageResource(R.drawable.new_player);
             } else {
                 holder.trendImage.setImageResource(R.drawable.flate);
             }
 
             // The listener captures this row's position at bind time.
-            holder.itemView.setOnClickListener(new OdiItemClickListener2(this, position));
+            holder.itemView.setOnClickListener(new OdiItemClickListener(this, position));
         }
 
         @Override
@@ -356,7 +352,7 @@ public class RankingFragment extends Fragment {
                 holder.trendImage.setImageResource(R.drawable.flate);
             }
 
-            holder.itemView.setOnClickListener(new T20ItemClickListener2(this, position));
+            holder.itemView.setOnClickListener(new T20ItemClickListener(this, position));
         }
 
         @Override
@@ -462,7 +458,7 @@ public class RankingFragment extends Fragment {
                 holder.trendImage.setImageResource(R.drawable.flate);
             }
 
-            holder.itemView.setOnClickListener(new TestItemClickListener2(this, position));
+            holder.itemView.setOnClickListener(new TestItemClickListener(this, position));
         }
 
         @Override
@@ -501,13 +497,13 @@ public class RankingFragment extends Fragment {
 
 
     /**
-     * Fetches the ranking JSON and fills uniquePlayerList from Player.ODI.batting. Callbacks run
+     * Fetches the ranking JSON and fills odiPlayers from Player.ODI.batting. Callbacks run
      * on the main thread, so the views can be touched directly.
      */
     public void loadOdiRanking() {
         try {
-            // Method 0 is a Volley GET. The null body means no request payload.
-            JsonObjectRequest request = new JsonObjectRequest(0, this.rankingurl, (JSONObject) null, new Response.Listener() {
+            // The null body means no request payload.
+            JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, this.rankingurl, null, new Response.Listener() {
                 @Override
                 public void onResponse(Object response) {
                     JSONObject responseJson = (JSONObject) response;
@@ -520,7 +516,7 @@ public class RankingFragment extends Fragment {
                         JSONArray players = formatJson.getJSONArray("batting");
                         // The list is cleared only after the format array is found, so a response
                         // without it leaves the previous list intact.
-                        RankingFragment.this.uniquePlayerList.clear();
+                        RankingFragment.this.odiPlayers.clear();
 
                         for (int i = 0; i < players.length(); ++i) {
                             JSONObject playerJson = players.getJSONObject(i);
@@ -537,7 +533,7 @@ public class RankingFragment extends Fragment {
                             player.country = country;
                             player.trend = "Flat";
                             player.rating = rating;
-                            RankingFragment.this.uniquePlayerList.add(player);
+                            RankingFragment.this.odiPlayers.add(player);
                         }
 
                         // A late reply for a tab no longer selected fills its list but attaches
@@ -547,16 +543,16 @@ public class RankingFragment extends Fragment {
                         }
                         // A fresh adapter is attached for every response rather than notifying the
                         // old one, so the view rebinds from position 0.
-                        RankingFragment.this.recyclerView.setAdapter((RecyclerView.Adapter) null);
+                        RankingFragment.this.recyclerView.setAdapter(null);
                         RankingFragment.OdiAdapter adapter = RankingFragment.this.new OdiAdapter();
                         RankingFragment.this.recyclerView.setAdapter(adapter);
-                        RankingFragment.this.progressBar.setVisibility(8);
+                        RankingFragment.this.progressBar.setVisibility(View.GONE);
                         RankingFragment.this.swipeRefreshLayout.setRefreshing(false);
                     } catch (JSONException e) {
-                        RankingFragment.this.errorText.setVisibility(0);
+                        RankingFragment.this.errorText.setVisibility(View.VISIBLE);
                         RankingFragment.this.errorText.setText(R.string.somthing_wrong);
                         RankingFragment.this.swipeRefreshLayout.setRefreshing(false);
-                        RankingFragment.this.progressBar.setVisibility(8);
+                        RankingFragment.this.progressBar.setVisibility(View.GONE);
                         if (RankingFragment.this.recyclerView.getAdapter() != null) {
                             RankingFragment.this.recyclerView.getAdapter().notifyDataSetChanged();
                         }
@@ -568,10 +564,10 @@ public class RankingFragment extends Fragment {
                 public void onErrorResponse(VolleyError error) {
                     // Network or HTTP failure. The message is shown and both loading indicators
                     // are stopped so the user can pull to refresh again.
-                    RankingFragment.this.errorText.setVisibility(0);
+                    RankingFragment.this.errorText.setVisibility(View.VISIBLE);
                     RankingFragment.this.errorText.setText(R.string.somthing_wrong);
                     RankingFragment.this.swipeRefreshLayout.setRefreshing(false);
-                    RankingFragment.this.progressBar.setVisibility(8);
+                    RankingFragment.this.progressBar.setVisibility(View.GONE);
                 }
             });
             // Queued on the application-wide Volley queue. The surrounding catch swallows anything
@@ -587,7 +583,7 @@ public class RankingFragment extends Fragment {
      */
     public void loadT20Ranking() {
         try {
-            JsonObjectRequest request = new JsonObjectRequest(0, this.rankingurl, (JSONObject) null, new Response.Listener() {
+            JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, this.rankingurl, null, new Response.Listener() {
                 @Override
                 public void onResponse(Object response) {
                     JSONObject responseJson = (JSONObject) response;
@@ -605,10 +601,10 @@ public class RankingFragment extends Fragment {
                                 if (RankingFragment.selectedTab != 2) {
                                     return;
                                 }
-                                RankingFragment.this.recyclerView.setAdapter((RecyclerView.Adapter) null);
+                                RankingFragment.this.recyclerView.setAdapter(null);
                                 RankingFragment.T20Adapter adapter = RankingFragment.this.new T20Adapter();
                                 RankingFragment.this.recyclerView.setAdapter(adapter);
-                                RankingFragment.this.progressBar.setVisibility(8);
+                                RankingFragment.this.progressBar.setVisibility(View.GONE);
                                 RankingFragment.this.swipeRefreshLayout.setRefreshing(false);
                                 break;
                             }
@@ -617,21 +613,21 @@ public class RankingFragment extends Fragment {
                             T20Player player = new T20Player();
                             String id = playerJson.getString("id");
                             String name = playerJson.getString("name");
-                            String ountry = playerJson.getString("country");
+                            String country = playerJson.getString("country");
                             String rating = playerJson.getString("rating");
                             player.id = id;
                             player.name = name;
-                            player.country = ountry;
+                            player.country = country;
                             player.trend = "Flat";
                             player.rating = rating;
                             RankingFragment.this.t20Players.add(player);
                             ++i;
                         }
                     } catch (JSONException e) {
-                        RankingFragment.this.errorText.setVisibility(0);
+                        RankingFragment.this.errorText.setVisibility(View.VISIBLE);
                         RankingFragment.this.errorText.setText(R.string.somthing_wrong);
                         RankingFragment.this.swipeRefreshLayout.setRefreshing(false);
-                        RankingFragment.this.progressBar.setVisibility(8);
+                        RankingFragment.this.progressBar.setVisibility(View.GONE);
                         if (RankingFragment.this.recyclerView.getAdapter() != null) {
                             RankingFragment.this.recyclerView.getAdapter().notifyDataSetChanged();
                         }
@@ -641,10 +637,10 @@ public class RankingFragment extends Fragment {
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    RankingFragment.this.errorText.setVisibility(0);
+                    RankingFragment.this.errorText.setVisibility(View.VISIBLE);
                     RankingFragment.this.errorText.setText(R.string.somthing_wrong);
                     RankingFragment.this.swipeRefreshLayout.setRefreshing(false);
-                    RankingFragment.this.progressBar.setVisibility(8);
+                    RankingFragment.this.progressBar.setVisibility(View.GONE);
                 }
             });
             ApplicationClass.getInstance().addToRequestQueue(request);
@@ -659,7 +655,7 @@ public class RankingFragment extends Fragment {
      */
     public void loadTestRanking() {
         try {
-            JsonObjectRequest request = new JsonObjectRequest(0, this.rankingurl, (JSONObject) null, new Response.Listener() {
+            JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, this.rankingurl, null, new Response.Listener() {
                 @Override
                 public void onResponse(Object response) {
                     JSONObject responseJson = (JSONObject) response;
@@ -677,10 +673,10 @@ public class RankingFragment extends Fragment {
                                 if (RankingFragment.selectedTab != 0) {
                                     return;
                                 }
-                                RankingFragment.this.recyclerView.setAdapter((RecyclerView.Adapter) null);
+                                RankingFragment.this.recyclerView.setAdapter(null);
                                 RankingFragment.TestAdapter adapter = RankingFragment.this.new TestAdapter();
                                 RankingFragment.this.recyclerView.setAdapter(adapter);
-                                RankingFragment.this.progressBar.setVisibility(8);
+                                RankingFragment.this.progressBar.setVisibility(View.GONE);
                                 RankingFragment.this.swipeRefreshLayout.setRefreshing(false);
                                 break;
                             }
@@ -700,10 +696,10 @@ public class RankingFragment extends Fragment {
                             ++i;
                         }
                     } catch (JSONException e) {
-                        RankingFragment.this.errorText.setVisibility(0);
+                        RankingFragment.this.errorText.setVisibility(View.VISIBLE);
                         RankingFragment.this.errorText.setText(R.string.somthing_wrong);
                         RankingFragment.this.swipeRefreshLayout.setRefreshing(false);
-                        RankingFragment.this.progressBar.setVisibility(8);
+                        RankingFragment.this.progressBar.setVisibility(View.GONE);
                         if (RankingFragment.this.recyclerView.getAdapter() != null) {
                             RankingFragment.this.recyclerView.getAdapter().notifyDataSetChanged();
                         }
@@ -713,10 +709,10 @@ public class RankingFragment extends Fragment {
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-                    RankingFragment.this.errorText.setVisibility(0);
+                    RankingFragment.this.errorText.setVisibility(View.VISIBLE);
                     RankingFragment.this.errorText.setText(R.string.somthing_wrong);
                     RankingFragment.this.swipeRefreshLayout.setRefreshing(false);
-                    RankingFragment.this.progressBar.setVisibility(8);
+                    RankingFragment.this.progressBar.setVisibility(View.GONE);
                 }
             });
             ApplicationClass.getInstance().addToRequestQueue(request);
@@ -768,19 +764,19 @@ public class RankingFragment extends Fragment {
         String part31 = ApplicationClass.urlParts.get(31);
         // The "" + concatenation turns a null entry into the text "null" rather than a null URL.
         this.rankingurl = "" + part25;
-        this.batsmanLayout = (LinearLayout) v.findViewById(R.id.batsman);
+        this.batsmanLayout = v.findViewById(R.id.batsman);
         this.batsmanText = v.findViewById(R.id.batsman_text);
-        this.bowlerLayout = (LinearLayout) v.findViewById(R.id.bowler);
+        this.bowlerLayout = v.findViewById(R.id.bowler);
         this.bowlerText = v.findViewById(R.id.bowler_text);
-        this.allRoundLayout = (LinearLayout) v.findViewById(R.id.all_round);
+        this.allRoundLayout = v.findViewById(R.id.all_round);
         this.allRoundText = v.findViewById(R.id.all_round_text);
-        this.recyclerView = (RecyclerView) v.findViewById(R.id.recycal_view);
-        this.progressBar = (ProgressBar) v.findViewById(R.id.progress_bar);
+        this.recyclerView = v.findViewById(R.id.recycal_view);
+        this.progressBar = v.findViewById(R.id.progress_bar);
         this.errorText = v.findViewById(R.id.error_textview);
         // The progress bar starts visible because the Test load below is started immediately.
-        this.progressBar.setVisibility(0);
-        this.errorText.setVisibility(8);
-        this.swipeRefreshLayout = (SwipeRefreshLayout) v.findViewById(R.id.swipe_container);
+        this.progressBar.setVisibility(View.VISIBLE);
+        this.errorText.setVisibility(View.GONE);
+        this.swipeRefreshLayout = v.findViewById(R.id.swipe_container);
         this.swipeRefreshLayout.setOnRefreshListener(new RefreshListener());
         // The layout manager must be set before any adapter is attached for rows to be laid out.
         LinearLayoutManager layoutManager = new LinearLayoutManager(this.getActivity(), LinearLayoutManager.VERTICAL, false);
@@ -802,11 +798,11 @@ public class RankingFragment extends Fragment {
     /**
      * Test row tap: opens the player screen for the row's player.
      */
-    public class TestItemClickListener2 implements View.OnClickListener {
+    public class TestItemClickListener implements View.OnClickListener {
         public TestAdapter adapter;
         public int position;
 
-        public TestItemClickListener2(TestAdapter adapter, int position) {
+        public TestItemClickListener(TestAdapter adapter, int position) {
             this.adapter = adapter;
             this.position = position;
         }
@@ -822,18 +818,18 @@ public class RankingFragment extends Fragment {
     /**
      * ODI row tap: opens the player screen for the row's player.
      */
-    public class OdiItemClickListener2 implements View.OnClickListener {
+    public class OdiItemClickListener implements View.OnClickListener {
         public OdiAdapter adapter;
         public int position;
 
-        public OdiItemClickListener2(OdiAdapter adapter, int position) {
+        public OdiItemClickListener(OdiAdapter adapter, int position) {
             this.adapter = adapter;
             this.position = position;
         }
 
         @Override
         public void onClick(View view) {
-            Player_info_Activity.playerId = RankingFragment.this.uniquePlayerList.get(position).id;
+            Player_info_Activity.playerId = RankingFragment.this.odiPlayers.get(position).id;
             Intent intent = new Intent(RankingFragment.this.getActivity(), Player_info_Activity.class);
             ApplicationClass.handleClick(RankingFragment.this.getActivity(), intent);
         }
@@ -842,11 +838,11 @@ public class RankingFragment extends Fragment {
     /**
      * T20 row tap: opens the player screen for the row's player.
      */
-    public class T20ItemClickListener2 implements View.OnClickListener {
+    public class T20ItemClickListener implements View.OnClickListener {
         public T20Adapter adapter;
         public int position;
 
-        public T20ItemClickListener2(T20Adapter adapter, int position) {
+        public T20ItemClickListener(T20Adapter adapter, int position) {
             this.adapter = adapter;
             this.position = position;
         }
