@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -80,12 +81,12 @@ public class HighlightsFragment extends Fragment
     {
         View view = inflater.inflate(R.layout.fragment_match_higlight, container, false);
         api = new MatchApi();
-        inningsSpinner = (Spinner) view.findViewById(R.id.spinner_inn);
-        optionSpinner = (Spinner) view.findViewById(R.id.spinner_highliht_option);
-        highlightsList = (RecyclerView) view.findViewById(R.id.highlights);
-        noMatchLayout = (LinearLayout) view.findViewById(R.id.match_not_start);
+        inningsSpinner = view.findViewById(R.id.spinner_inn);
+        optionSpinner = view.findViewById(R.id.spinner_highliht_option);
+        highlightsList = view.findViewById(R.id.highlights);
+        noMatchLayout = view.findViewById(R.id.match_not_start);
         swipeRefresh = view.findViewById(R.id.swipe_container);
-        progressBar = (ProgressBar) view.findViewById(R.id.progrss);
+        progressBar = view.findViewById(R.id.progrss);
         swipeRefresh.setOnRefreshListener( new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh()
@@ -144,13 +145,12 @@ public class HighlightsFragment extends Fragment
             // "*" in the match info URL is replaced with the match parameter from
             // Open_match_Activity.
             String url = api.matchInfoUrl.replace("*", Open_match_Activity.matchInfoParam) + "";
-            JsonObjectRequest jsObjRequest = new JsonObjectRequest(0, url, null, new Response.Listener<JSONObject>()
+            JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>()
             {
 
                 @Override
-                public void onResponse(JSONObject object)
+                public void onResponse(JSONObject response)
                 {
-                    JSONObject response = (JSONObject) object;
                     try
                     {
                         JSONObject innings = response.getJSONObject("Innings");
@@ -284,7 +284,7 @@ public class HighlightsFragment extends Fragment
             String url = api.highlightsUrl.replace("*", Open_match_Activity.highlightsParam) + "";
             // The innings index is passed to the listener to pick the matching innings from the
             // response.
-            JsonObjectRequest jsObjRequest = new JsonObjectRequest(0, url, null, new HighlightsResponseListener(this, innings), new HighlightsErrorListener(this));
+            JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.GET, url, null, new HighlightsResponseListener(this, innings), new HighlightsErrorListener(this));
 
             ApplicationClass.getInstance().addToRequestQueue(jsObjRequest);
         }
@@ -343,10 +343,9 @@ public class HighlightsFragment extends Fragment
             public HighlightViewHolder(View itemView)
             {
                 super(itemView);
-                ballNo = (TextView) itemView.findViewById(R.id.ball_no);
-                commentary = (TextView) itemView.findViewById(R.id.commentry);
-                eventImage = (ImageView) itemView.findViewById(R.id.event_img);
-                LinearLayout ballLayout = (LinearLayout) itemView.findViewById(R.id.ball_event);
+                ballNo = itemView.findViewById(R.id.ball_no);
+                commentary = itemView.findViewById(R.id.commentry);
+                eventImage = itemView.findViewById(R.id.event_img);
 
             }
         }

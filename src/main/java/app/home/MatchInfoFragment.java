@@ -65,7 +65,6 @@ public class MatchInfoFragment extends Fragment {
         mRefereeText = view.findViewById(R.id.Referee);
         mStadiumText = view.findViewById(R.id.Stadium);
         mCityText = view.findViewById(R.id.City);
-        TextView mCountryText = view.findViewById(R.id.Country);
         mDecisionText = view.findViewById(R.id.Decision);
         mTwText = view.findViewById(R.id.tw);
         mapiService = new MatchApi();
@@ -74,7 +73,7 @@ public class MatchInfoFragment extends Fragment {
         // still returned with its layout text.
         try {
             String url = mapiService.getMatchUrl(Open_match_Activity.matchId);
-            JsonObjectRequest jsonArrayRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
+            JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
                     // Every field is read before any text is set, so a missing key throws before
@@ -123,7 +122,7 @@ public class MatchInfoFragment extends Fragment {
                 }
             });
 
-            ApplicationClass.getInstance().addToRequestQueue(jsonArrayRequest);
+            ApplicationClass.getInstance().addToRequestQueue(request);
         } catch (Exception ignored) {
 
         }

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -186,21 +187,21 @@ public class ScorecardFragment extends Fragment {
      * This fetches the scorecard and updates only the header, the status text and the four innings
      * summary rows. The detail lists are filled by the loadInningsNDetails methods.
      */
-    public void se_up() {
+    public void loadInningsSummary() {
         try {
-            JsonObjectRequest request = new JsonObjectRequest(0, scorecardUrl, null, new InningsSummary(), new OnListLoadError(this));
+            JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, scorecardUrl, null, new InningsSummary(), new OnListLoadError(this));
             ApplicationClass.getInstance().addToRequestQueue(request);
         } catch (Exception ignored) {
         }
     }
 
     /**
-     * se_up's response handler: updates the header, the status text and the innings summary rows.
+     * loadInningsSummary's response handler: updates the header, the status text and the innings
+     * summary rows.
      */
     public class InningsSummary implements Response.Listener<JSONObject> {
         @Override
         public void onResponse(JSONObject response) {
-            JSONObject jsonObject = (JSONObject) response;
             // The lists are cleared before parsing, so a failed parse leaves them empty
             // rather than holding data from the previous response.
             teamList.clear();
@@ -209,7 +210,7 @@ public class ScorecardFragment extends Fragment {
             oversList.clear();
             inningsDescList.clear();
             try {
-                JSONObject header = jsonObject.getJSONObject("header");
+                JSONObject header = response.getJSONObject("header");
                 String status = header.getString("status");
                 String state = header.getString("mchState");
                 matchState = state;
@@ -282,7 +283,7 @@ public class ScorecardFragment extends Fragment {
                     innings3Layout.setVisibility(View.GONE);
                     innings4Layout.setVisibility(View.GONE);
                 }
-                JSONObject inningsObject = jsonObject.getJSONObject("Innings");
+                JSONObject inningsObject = response.getJSONObject("Innings");
                 // The innings are read from the highest number down, so index 0 of the
                 // lists holds the latest innings. With NoOfIngs "3", index 0 is innings
                 // "3", index 1 is "2" and index 2 is "1".
@@ -418,9 +419,6 @@ public class ScorecardFragment extends Fragment {
         batsmenAdapter = new BatsmenAdapter();
         bowlerAdapter = new BowlerAdapter();
         fowAdapter = new FowAdapter();
-        new BatsmenAdapter();
-        new BowlerAdapter();
-        new FowAdapter();
         batsmenAdapter3 = new BatsmenAdapter();
         bowlerAdapter3 = new BowlerAdapter();
         fowAdapter3 = new FowAdapter();
@@ -429,16 +427,15 @@ public class ScorecardFragment extends Fragment {
         batsmenRecycler1.setAdapter(batsmenAdapter);
         bowlerRecycler1.setAdapter(bowlerAdapter);
         bowlerRecycler1.setAdapter(bowlerAdapter);
-        // Each panel has its own listener. These listeners presumably set selectedInnings and load
-        // that innings.
+        // Each panel has its own listener, which sets selectedInnings and loads that innings.
         panel1.setOnClickListener(new TabClickListenerOne(this));
         panel2.setOnClickListener(new TabClickListenerTwo(this));
-        panel3.setOnClickListener(new MatchTabClickListener(this));
+        panel3.setOnClickListener(new TabClickListenerThree(this));
         panel4.setOnClickListener(new TabClickListenerFour(this));
         try {
-            // The first load runs LoadMatchDetails, which is a separate handler from se_up, so the
-            // first render can differ from later refreshes.
-            JsonObjectRequest request = new JsonObjectRequest(0, scorecardUrl, null, new LoadMatchDetails(this),
+            // The first load runs LoadMatchDetails, which is a separate handler from
+            // loadInningsSummary, so the first render can differ from later refreshes.
+            JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, scorecardUrl, null, new LoadMatchDetails(this),
                     new OnListLoadError(this));
             ApplicationClass.getInstance().addToRequestQueue(request);
         } catch (Exception ignored) {
@@ -451,7 +448,7 @@ public class ScorecardFragment extends Fragment {
             @Override
             public void onRefresh() {
                 progressBar.setVisibility(View.VISIBLE);
-                se_up();
+                loadInningsSummary();
                 // The spinners are forced off after 4 seconds whether or not the requests have
                 // finished, so a slow response does not leave them spinning.
                 new Handler().postDelayed(new Runnable() {
@@ -512,7 +509,7 @@ public class ScorecardFragment extends Fragment {
                     return;
                 }
                 progressBar.setVisibility(View.VISIBLE);
-                se_up();
+                loadInningsSummary();
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -576,10 +573,9 @@ public class ScorecardFragment extends Fragment {
      */
     public void loadInnings2Details(String innings) {
         try {
-            JsonObjectRequest request = new JsonObjectRequest(0, scorecardUrl, null, new Response.Listener<JSONObject>() {
+            JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, scorecardUrl, null, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
-                    JSONObject jsonObject = (JSONObject) response;
                     JSONObject inningsObject;
                     JSONArray batsmenArray;
                     try {
@@ -588,7 +584,7 @@ public class ScorecardFragment extends Fragment {
                         batsmen2.clear();
                         fow2.clear();
                         bowlers2.clear();
-                        inningsObject = jsonObject.getJSONObject("Innings").getJSONObject(innings);
+                        inningsObject = response.getJSONObject("Innings").getJSONObject(innings);
                         batsmenArray = inningsObject.getJSONArray("batsmen");
                     } catch (JSONException ex) {
                         ex.printStackTrace();
@@ -685,15 +681,15 @@ public class ScorecardFragment extends Fragment {
                         extras2.setText(builder);
                     } catch (Exception ignored) {
                     }
-                    LinearLayoutManager manager = new LinearLayoutManager(ScorecardFragment.this.getContext(), 1, false);
+                    LinearLayoutManager manager = new LinearLayoutManager(ScorecardFragment.this.getContext(), LinearLayoutManager.VERTICAL, false);
                     batsmenRecycler2.setLayoutManager(manager);
                     // The adapter is shared with panels 1 and 4. It reads the lists of whichever
                     // panel selectedInnings points to, not necessarily batsmen2.
                     batsmenRecycler2.setAdapter(batsmenAdapter);
-                    LinearLayoutManager manager1 = new LinearLayoutManager(ScorecardFragment.this.getContext(), 1, false);
+                    LinearLayoutManager manager1 = new LinearLayoutManager(ScorecardFragment.this.getContext(), LinearLayoutManager.VERTICAL, false);
                     getBowlerRecycler2(ScorecardFragment.this).setLayoutManager(manager1);
                     getBowlerRecycler2(ScorecardFragment.this).setAdapter(bowlerAdapter);
-                    LinearLayoutManager manager2 = new LinearLayoutManager(ScorecardFragment.this.getContext(), 1, false);
+                    LinearLayoutManager manager2 = new LinearLayoutManager(ScorecardFragment.this.getContext(), LinearLayoutManager.VERTICAL, false);
                     getFowRecycler2(ScorecardFragment.this).setLayoutManager(manager2);
                     getFowRecycler2(ScorecardFragment.this).setAdapter(fowAdapter);
                     progressBar.setVisibility(View.GONE);
@@ -716,17 +712,16 @@ public class ScorecardFragment extends Fragment {
      */
     public void loadInnings3Details(String innings) {
         try {
-            JsonObjectRequest request = new JsonObjectRequest(0, scorecardUrl, null, new Response.Listener<JSONObject>() {
+            JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, scorecardUrl, null, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
-                    JSONObject jsonObject = (JSONObject) response;
                     JSONObject inningsObject;
                     JSONArray batsmenArray;
                     try {
                         batsmen3.clear();
                         fow3.clear();
                         bowlers3.clear();
-                        inningsObject = jsonObject.getJSONObject("Innings").getJSONObject(innings);
+                        inningsObject = response.getJSONObject("Innings").getJSONObject(innings);
                         batsmenArray = inningsObject.getJSONArray("batsmen");
                     } catch (JSONException ex) {
                         ex.printStackTrace();
@@ -818,15 +813,15 @@ public class ScorecardFragment extends Fragment {
                         extras3.setText(builder);
                     } catch (Exception ignored) {
                     }
-                    LinearLayoutManager manager = new LinearLayoutManager(ScorecardFragment.this.getContext(), 1, false);
+                    LinearLayoutManager manager = new LinearLayoutManager(ScorecardFragment.this.getContext(), LinearLayoutManager.VERTICAL, false);
                     batsmenRecycler3.setLayoutManager(manager);
                     // Panel 3 uses its own adapter set. The row contents still depend on
                     // selectedInnings.
                     batsmenRecycler3.setAdapter(batsmenAdapter3);
-                    LinearLayoutManager manager1 = new LinearLayoutManager(ScorecardFragment.this.getContext(), 1, false);
+                    LinearLayoutManager manager1 = new LinearLayoutManager(ScorecardFragment.this.getContext(), LinearLayoutManager.VERTICAL, false);
                     getBowlerRecycler3(ScorecardFragment.this).setLayoutManager(manager1);
                     getBowlerRecycler3(ScorecardFragment.this).setAdapter(bowlerAdapter3);
-                    LinearLayoutManager manager2 = new LinearLayoutManager(ScorecardFragment.this.getContext(), 1, false);
+                    LinearLayoutManager manager2 = new LinearLayoutManager(ScorecardFragment.this.getContext(), LinearLayoutManager.VERTICAL, false);
                     getFowRecycler3(ScorecardFragment.this).setLayoutManager(manager2);
                     getFowRecycler3(ScorecardFragment.this).setAdapter(fowAdapter3);
                     progressBar.setVisibility(View.GONE);
@@ -849,17 +844,16 @@ public class ScorecardFragment extends Fragment {
      */
     public void loadInnings4Details(String innings) {
         try {
-            JsonObjectRequest request = new JsonObjectRequest(0, scorecardUrl, null, new Response.Listener<JSONObject>() {
+            JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, scorecardUrl, null, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
-                    JSONObject jsonObject = (JSONObject) response;
                     JSONObject inningsObject;
                     JSONArray batsmenArray;
                     try {
                         batsmen4.clear();
                         fow4.clear();
                         bowlers4.clear();
-                        inningsObject = jsonObject.getJSONObject("Innings").getJSONObject(innings);
+                        inningsObject = response.getJSONObject("Innings").getJSONObject(innings);
                         batsmenArray = inningsObject.getJSONArray("batsmen");
                     } catch (JSONException ex) {
                         ex.printStackTrace();
@@ -951,13 +945,13 @@ public class ScorecardFragment extends Fragment {
                         extras4.setText(builder);
                     } catch (Exception ignored) {
                     }
-                    LinearLayoutManager manager = new LinearLayoutManager(ScorecardFragment.this.getContext(), 1, false);
+                    LinearLayoutManager manager = new LinearLayoutManager(ScorecardFragment.this.getContext(), LinearLayoutManager.VERTICAL, false);
                     batsmenRecycler4.setLayoutManager(manager);
                     batsmenRecycler4.setAdapter(batsmenAdapter);
-                    LinearLayoutManager manager1 = new LinearLayoutManager(ScorecardFragment.this.getContext(), 1, false);
+                    LinearLayoutManager manager1 = new LinearLayoutManager(ScorecardFragment.this.getContext(), LinearLayoutManager.VERTICAL, false);
                     getBowlerRecycler4(ScorecardFragment.this).setLayoutManager(manager1);
                     getBowlerRecycler4(ScorecardFragment.this).setAdapter(bowlerAdapter);
-                    LinearLayoutManager manager2 = new LinearLayoutManager(ScorecardFragment.this.getContext(), 1, false);
+                    LinearLayoutManager manager2 = new LinearLayoutManager(ScorecardFragment.this.getContext(), LinearLayoutManager.VERTICAL, false);
                     getFowRecycler4(ScorecardFragment.this).setLayoutManager(manager2);
                     getFowRecycler4(ScorecardFragment.this).setAdapter(fowAdapter);
                     progressBar.setVisibility(View.GONE);
@@ -981,16 +975,15 @@ public class ScorecardFragment extends Fragment {
      */
     public void loadInnings1Details(String innings) {
         try {
-            JsonObjectRequest request = new JsonObjectRequest(0, scorecardUrl, null, new Response.Listener<JSONObject>() {
+            JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, scorecardUrl, null, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
-                    JSONObject jsonObject = (JSONObject) response;
                     JSONObject inningsObject;
                     try {
                         batsmen1.clear();
                         fow1.clear();
                         bowlers1.clear();
-                        inningsObject = jsonObject.getJSONObject("Innings").getJSONObject(innings);
+                        inningsObject = response.getJSONObject("Innings").getJSONObject(innings);
                         // Here the batsman parse and the "nextbatsman" read share one try block.
                         // Any JSON error in either one ends the method before the adapters are
                         // attached.
@@ -1078,17 +1071,16 @@ public class ScorecardFragment extends Fragment {
                     progressBar.setVisibility(View.GONE);
                     // The main layout is revealed only after the panel 1 data has been parsed.
                     mainLayout.setVisibility(View.VISIBLE);
-                    LinearLayoutManager manager = new LinearLayoutManager(ScorecardFragment.this.getContext(), 1, false);
+                    LinearLayoutManager manager = new LinearLayoutManager(ScorecardFragment.this.getContext(), LinearLayoutManager.VERTICAL, false);
                     batsmenRecycler1.setLayoutManager(manager);
                     batsmenRecycler1.setAdapter(batsmenAdapter);
-                    LinearLayoutManager manager1 = new LinearLayoutManager(ScorecardFragment.this.getContext(), 1, false);
+                    LinearLayoutManager manager1 = new LinearLayoutManager(ScorecardFragment.this.getContext(), LinearLayoutManager.VERTICAL, false);
                     getBowlerRecycler1(ScorecardFragment.this).setLayoutManager(manager1);
                     getBowlerRecycler1(ScorecardFragment.this).setAdapter(bowlerAdapter);
-                    LinearLayoutManager manager2 = new LinearLayoutManager(ScorecardFragment.this.getContext(), 1, false);
+                    LinearLayoutManager manager2 = new LinearLayoutManager(ScorecardFragment.this.getContext(), LinearLayoutManager.VERTICAL, false);
                     getFowRecycler1(ScorecardFragment.this).setLayoutManager(manager2);
                     getFowRecycler1(ScorecardFragment.this).setAdapter(fowAdapter);
                     progressBar.setVisibility(View.GONE);
-                    swipeRefresh.setRefreshing(false);
                     swipeRefresh.setRefreshing(false);
                 }
             }, new Response.ErrorListener() {
@@ -1225,10 +1217,10 @@ public class ScorecardFragment extends Fragment {
 
             public FowViewHolder(View view) {
                 super(view);
-                name = (TextView) view.findViewById(R.id.name);
-                over = (TextView) view.findViewById(R.id.over);
-                score = (TextView) view.findViewById(R.id.score);
-                main = (LinearLayout) view.findViewById(R.id.main);
+                name = view.findViewById(R.id.name);
+                over = view.findViewById(R.id.over);
+                score = view.findViewById(R.id.score);
+                main = view.findViewById(R.id.main);
             }
         }
     }
@@ -1366,13 +1358,13 @@ public class ScorecardFragment extends Fragment {
 
             public BowlerViewHolder(View view) {
                 super(view);
-                name = (TextView) view.findViewById(R.id.name);
-                overs = (TextView) view.findViewById(R.id._o);
-                maidens = (TextView) view.findViewById(R.id._m);
-                runs = (TextView) view.findViewById(R.id._r);
-                wickets = (TextView) view.findViewById(R.id._w);
-                economy = (TextView) view.findViewById(R.id._er);
-                main = (LinearLayout) view.findViewById(R.id.main);
+                name = view.findViewById(R.id.name);
+                overs = view.findViewById(R.id._o);
+                maidens = view.findViewById(R.id._m);
+                runs = view.findViewById(R.id._r);
+                wickets = view.findViewById(R.id._w);
+                economy = view.findViewById(R.id._er);
+                main = view.findViewById(R.id.main);
             }
         }
     }
@@ -1538,25 +1530,22 @@ public class ScorecardFragment extends Fragment {
 
             public BatsmenViewHolder(View view) {
                 super(view);
-                name = (TextView) view.findViewById(R.id.name);
-                reason = (TextView) view.findViewById(R.id.reson);
-                runs = (TextView) view.findViewById(R.id.r);
-                balls = (TextView) view.findViewById(R.id.b);
-                fours = (TextView) view.findViewById(R.id._4s);
-                sixes = (TextView) view.findViewById(R.id._6s);
-                strikeRate = (TextView) view.findViewById(R.id.sr);
-                // The "main" layout is looked up here but not stored, so rows in this adapter take
-                // clicks on itemView instead.
-                LinearLayout layout = (LinearLayout) view.findViewById(R.id.main);
-                batting = (TextView) view.findViewById(R.id.batting);
+                name = view.findViewById(R.id.name);
+                reason = view.findViewById(R.id.reson);
+                runs = view.findViewById(R.id.r);
+                balls = view.findViewById(R.id.b);
+                fours = view.findViewById(R.id._4s);
+                sixes = view.findViewById(R.id._6s);
+                strikeRate = view.findViewById(R.id.sr);
+                batting = view.findViewById(R.id.batting);
             }
         }
     }
 
     /**
-     * The first load's response handler. It does what se_up's handler does, then fills playerList
-     * from the scorecard's "players" (so batsmen, bowlers and wickets show names), then loads the
-     * latest innings into panel 1.
+     * The first load's response handler. It does what loadInningsSummary's handler does, then
+     * fills playerList from the scorecard's "players" (so batsmen, bowlers and wickets show
+     * names), then loads the latest innings into panel 1.
      */
     public class LoadMatchDetails extends InningsSummary {
         public ScorecardFragment fragment;
@@ -1568,12 +1557,11 @@ public class ScorecardFragment extends Fragment {
         @Override
         public void onResponse(JSONObject response) {
             super.onResponse(response);
-            JSONObject jsonObject = response;
             // The players name the ids of the batting, bowling and fall-of-wicket rows; the
             // "role" (for example " (c)") is the suffix shown after the name.
             try {
                 playerList.clear();
-                JSONArray playersArray = jsonObject.getJSONArray("players");
+                JSONArray playersArray = response.getJSONArray("players");
                 for (int i = 0; i < playersArray.length(); i++) {
                     JSONObject item = playersArray.getJSONObject(i);
                     PlayerInfo playerInfo = new PlayerInfo();
@@ -1595,7 +1583,7 @@ public class ScorecardFragment extends Fragment {
     }
 
     /**
-     * The error handler of the first load and of se_up.
+     * The error handler of the first load and of loadInningsSummary.
      */
     public class OnListLoadError implements Response.ErrorListener {
         public ScorecardFragment fragment;

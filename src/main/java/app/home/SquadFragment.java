@@ -56,9 +56,8 @@ public class SquadFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_squad, container, false);
 
         mapiService = new MatchApi();
-        LinearLayout changeContainer = (LinearLayout) view.findViewById(R.id.viewpager__);
         String url = mapiService.getMatchUrl(Open_match_Activity.matchId);
-        JsonObjectRequest jsonArrayRequest = new JsonObjectRequest
+        JsonObjectRequest request = new JsonObjectRequest
                 (Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -102,10 +101,10 @@ public class SquadFragment extends Fragment {
             }
         });
 
-        ApplicationClass.getInstance().addToRequestQueue(jsonArrayRequest);
+        ApplicationClass.getInstance().addToRequestQueue(request);
 
         String url3 = mapiService.getMatchUrl(Open_match_Activity.matchId);
-        JsonObjectRequest jsonArrayRequest3 = new JsonObjectRequest
+        JsonObjectRequest request3 = new JsonObjectRequest
                 (Request.Method.GET, url3, null, new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -137,7 +136,7 @@ public class SquadFragment extends Fragment {
             }
         });
 
-        ApplicationClass.getInstance().addToRequestQueue(jsonArrayRequest3);
+        ApplicationClass.getInstance().addToRequestQueue(request3);
 
         mbatsmanLayout = view.findViewById(R.id.batsman);
         mBatsmanText = view.findViewById(R.id.batsman_text);
@@ -156,8 +155,7 @@ public class SquadFragment extends Fragment {
                 // Every tab tap shows an interstitial and loads the next ad before swapping the
                 // fragment.
                 ApplicationClass.showInterstitial(getContext(), null);
-                AdManager adManager = AdManager.getInstance(getContext());
-                adManager.loadAd();
+                AdManager.getInstance(getContext()).loadAd();
 
 
                 FragmentTransaction transaction = getFragmentManager().beginTransaction();
@@ -180,8 +178,7 @@ public class SquadFragment extends Fragment {
             public void onClick(View view) {
 
                 ApplicationClass.showInterstitial(getContext(), null);
-                AdManager adManager = AdManager.getInstance(getContext());
-                adManager.loadAd();
+                AdManager.getInstance(getContext()).loadAd();
 
 
                 FragmentTransaction transaction = getFragmentManager().beginTransaction();

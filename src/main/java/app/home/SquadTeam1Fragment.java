@@ -130,7 +130,7 @@ public class SquadTeam1Fragment extends Fragment {
         try {
             String url = matchApi.getMatchUrl(Open_match_Activity.matchId);
 
-            JsonObjectRequest jsonArrayRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
+            JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
 
@@ -251,7 +251,7 @@ public class SquadTeam1Fragment extends Fragment {
 
                 }
             });
-            ApplicationClass.getInstance().addToRequestQueue(jsonArrayRequest);
+            ApplicationClass.getInstance().addToRequestQueue(request);
 
         }catch (Exception e){
 
@@ -265,7 +265,7 @@ public class SquadTeam1Fragment extends Fragment {
 
             String url = matchApi.getMatchUrl(Open_match_Activity.matchId);
 
-            JsonObjectRequest jsonArrayRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
+            JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
 
@@ -304,7 +304,7 @@ public class SquadTeam1Fragment extends Fragment {
 
                 }
             });
-            ApplicationClass.getInstance().addToRequestQueue(jsonArrayRequest);
+            ApplicationClass.getInstance().addToRequestQueue(request);
 
         }catch (Exception e){
 
@@ -389,9 +389,6 @@ public class SquadTeam1Fragment extends Fragment {
                 playerImage = itemView.findViewById(R.id.b_img);
                 nameText = itemView.findViewById(R.id.name);
                 roleText = itemView.findViewById(R.id.role);
-                // This lookup is kept only in a local variable, so the squad rows take clicks on
-                // the whole itemView and not on this layout.
-                LinearLayout mainLayout = itemView.findViewById(R.id.main);
             }
         }
     }

@@ -120,7 +120,7 @@ public class SquadTeam2Fragment extends Fragment {
         try {
             String url = matchApi.getMatchUrl(Open_match_Activity.matchId);
 
-            JsonObjectRequest jsonArrayRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
+            JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
 
@@ -230,7 +230,7 @@ public class SquadTeam2Fragment extends Fragment {
 
                 }
             });
-            ApplicationClass.getInstance().addToRequestQueue(jsonArrayRequest);
+            ApplicationClass.getInstance().addToRequestQueue(request);
 
         }catch (Exception e){
 
@@ -245,17 +245,15 @@ public class SquadTeam2Fragment extends Fragment {
 
             String url = matchApi.getMatchUrl(Open_match_Activity.matchId);
 
-            JsonObjectRequest jsonArrayRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
+            JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
 
                     try {
-                        // The variable name says team_1, but the object it holds is the "team2"
-                        // object.
-                        JSONObject team_1 = response.getJSONObject("team2");
+                        JSONObject team_2 = response.getJSONObject("team2");
 
-                        JSONArray squadArray = team_1.getJSONArray("squad");
-                        JSONArray benchArray = team_1.getJSONArray("squad_bench");
+                        JSONArray squadArray = team_2.getJSONArray("squad");
+                        JSONArray benchArray = team_2.getJSONArray("squad_bench");
 
                         if (squadArray.length() == 0){
                             squadTitle.setVisibility(View.GONE);
@@ -284,7 +282,7 @@ public class SquadTeam2Fragment extends Fragment {
 
                 }
             });
-            ApplicationClass.getInstance().addToRequestQueue(jsonArrayRequest);
+            ApplicationClass.getInstance().addToRequestQueue(request);
 
         }catch (Exception e){
 
@@ -365,7 +363,6 @@ public class SquadTeam2Fragment extends Fragment {
                 playerImage = itemView.findViewById(R.id.b_img);
                 nameText = itemView.findViewById(R.id.name);
                 roleText = itemView.findViewById(R.id.role);
-                LinearLayout mainLayout = itemView.findViewById(R.id.main);
             }
         }
     }

@@ -22,9 +22,7 @@ public class TabClickListenerFour implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ApplicationClass.launch(this.fragment.getContext(), null);
-        AdManager adManager2 = AdManager.getInstance(this.fragment.getContext());
-        this.fragment.getContext();
-        adManager2.showAd();
+        AdManager.getInstance(this.fragment.getContext()).showAd();
         // selectedInnings is static, so it is shared by every ScorecardFragment instance.
         ScorecardFragment.selectedInnings = 4;
         this.fragment.scrollView.setScrollY(0);

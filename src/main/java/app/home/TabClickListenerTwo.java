@@ -22,9 +22,7 @@ public class TabClickListenerTwo implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         ApplicationClass.launch(this.fragment.getContext(), null);
-        AdManager adManager2 = AdManager.getInstance(this.fragment.getContext());
-        this.fragment.getContext();
-        adManager2.showAd();
+        AdManager.getInstance(this.fragment.getContext()).showAd();
         // selectedInnings is static, so it is shared by every ScorecardFragment instance.
         ScorecardFragment.selectedInnings = 2;
         this.fragment.scrollView.setScrollY(0);
@@ -33,10 +31,9 @@ public class TabClickListenerTwo implements View.OnClickListener {
         // Innings 1 details with "1" are requested on every click, before the count-dependent
         // request below.
         this.fragment.loadInnings1Details("1");
-        int i = this.fragment.inningsCount;
         // The argument passed to loadInnings2Details is inningsCount - 1, for counts 2 to 4. A
         // count of 1 makes no innings 2 request.
-        switch (i) {
+        switch (this.fragment.inningsCount) {
             case 1:
                 break;
             case 2:

@@ -12,11 +12,11 @@ import app.ads.AdManager;
  * Click handler for the third innings panel of a ScorecardFragment; expands or collapses panel 3
  * and always collapses panels 1, 2 and 4.
  */
-public class MatchTabClickListener implements View.OnClickListener {
+public class TabClickListenerThree implements View.OnClickListener {
 
     public final ScorecardFragment detail;
 
-    public MatchTabClickListener(ScorecardFragment detail) {
+    public TabClickListenerThree(ScorecardFragment detail) {
         this.detail = detail;
 
     }
