@@ -19,7 +19,6 @@ import android.view.animation.Animation;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
@@ -33,6 +32,7 @@ import com.indianapptechlab.video.photoeditor.R;
 
 import app.model.CategoryItem;
 import app.ads.AdManager;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -62,16 +62,16 @@ public class CategoryFragment extends Fragment {
 
     public final void loadCategories() {
 
-        boolean isnintetr = false;
+        boolean isConnected = false;
         ConnectivityManager cm = (ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = cm.getActiveNetworkInfo();
         // if connected with internet
         if (networkInfo != null && networkInfo.isConnected()) {
-            isnintetr = true;
+            isConnected = true;
         } else {
-            isnintetr = false;
+            isConnected = false;
         }
-        if(isnintetr == true) {
+        if(isConnected == true) {
             Context context = getContext();
 
             final SharedPreferences sharedPref = context.getSharedPreferences("admobad", Context.MODE_PRIVATE);
@@ -96,11 +96,10 @@ public class CategoryFragment extends Fragment {
             URL_CAT = URL_CAT + key;
             Log.e("mylog", "requestPostApi: " + URL_CAT);
 
-            StringRequest stringRequest = new StringRequest(0, URL_CAT,
+            StringRequest stringRequest = new StringRequest(Request.Method.GET, URL_CAT,
                     new Response.Listener<String>() {
                         @Override
-                        public void onResponse(String o) {
-                            String response = (String) o;
+                        public void onResponse(String response) {
                             errorView.setVisibility(View.GONE);
 
                             try {
@@ -176,13 +175,13 @@ public class CategoryFragment extends Fragment {
 
         View view = inflater.inflate(R.layout.fragment_videofragment, container, false);
 
-        errorText = (TextView) view.findViewById(R.id.error_text);
-        errorView = (LinearLayout) view.findViewById(R.id.error_view);
-        retryButton = (CardView) view.findViewById(R.id.retry);
-        swipeRefreshLayout = (SwipeRefreshLayout) view
+        errorText = view.findViewById(R.id.error_text);
+        errorView = view.findViewById(R.id.error_view);
+        retryButton = view.findViewById(R.id.retry);
+        swipeRefreshLayout = view
                 .findViewById(R.id.swipe_refresh_layout);
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        recyclerView = view.findViewById(R.id.recyclerView);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
@@ -272,10 +271,9 @@ public class CategoryFragment extends Fragment {
 
             public CategoryViewHolder(View itemView) {
                 super(itemView);
-                thumbnail = (ImageView) itemView.findViewById(R.id.video_thumb);
-                title = (TextView) itemView.findViewById(am.appwise.components.ni.R.id.title);
-                mainCard = (CardView) itemView.findViewById(R.id.main_card);
-                RelativeLayout relativeLayout = (RelativeLayout) itemView.findViewById(R.id.rel);
+                thumbnail = itemView.findViewById(R.id.video_thumb);
+                title = itemView.findViewById(am.appwise.components.ni.R.id.title);
+                mainCard = itemView.findViewById(R.id.main_card);
                 tvContainer = itemView.findViewById(R.id.tv);
                 adContainer = itemView.findViewById(R.id.adfram);
                 adCard = itemView.findViewById(R.id.ads);

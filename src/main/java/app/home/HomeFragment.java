@@ -1,6 +1,7 @@
 package app.home;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
@@ -44,9 +45,7 @@ import app.cricket.score.model.BannerInfo;
 import app.model.MatchInfo;
 
 import java.security.MessageDigest;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -85,7 +84,7 @@ public class HomeFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.home_fragment, container, false);
 
-        prefs = getActivity().getSharedPreferences("my_pref", 0);
+        prefs = getActivity().getSharedPreferences("my_pref", Context.MODE_PRIVATE);
 
 
         // The download-count POST is sent only while this preference is still 0; once the POST
@@ -107,9 +106,6 @@ public class HomeFragment extends Fragment {
         bannerList.setNestedScrollingEnabled(false);
 
         matchList.setNestedScrollingEnabled(false);
-        // currentTime is computed but never read in this method.
-        SimpleDateFormat date = new SimpleDateFormat("HH:mm:ss");
-        String currentTime = date.format(new Date());
         SnapHelper snapHelper = new PagerSnapHelper();
         // Only the banner strip snaps one card at a time; the match list scrolls freely.
         snapHelper.attachToRecyclerView(bannerList);
@@ -122,8 +118,8 @@ public class HomeFragment extends Fragment {
         progressBar.setVisibility(View.VISIBLE);
         errorText.setVisibility(View.GONE);
 
-        RecyclerView.LayoutManager reLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
-        matchList.setLayoutManager(reLayoutManager);
+        RecyclerView.LayoutManager matchLayout = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
+        matchList.setLayoutManager(matchLayout);
 
         RecyclerView.LayoutManager bannerLayout = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         bannerList.setLayoutManager(bannerLayout);
@@ -246,7 +242,7 @@ public class HomeFragment extends Fragment {
             // Every "*" in the configured URL is replaced with the hash. With a null hash,
             // String.replace throws, and the outer catch abandons the request without sending it.
             url = "" + url.replace("*", hashKey);
-            JsonObjectRequest stringRequest = new JsonObjectRequest(com.android.volley.Request.Method.GET,
+            JsonObjectRequest bannerRequest = new JsonObjectRequest(com.android.volley.Request.Method.GET,
                     url, null,
                     new Response.Listener<JSONObject>() {
 
@@ -303,7 +299,7 @@ public class HomeFragment extends Fragment {
 
                 }
             });
-            ApplicationClass.getRequestQueue().add(stringRequest);
+            ApplicationClass.getRequestQueue().add(bannerRequest);
 
         } catch (Exception e) {
 
@@ -356,7 +352,7 @@ public class HomeFragment extends Fragment {
             // The match feed is read from config index 20; the other values fetched above are
             // unused in this method.
             String url1 = "" + imageload_url;
-            JsonArrayRequest stringRequest = new JsonArrayRequest(com.android.volley.Request.Method.GET,
+            JsonArrayRequest matchRequest = new JsonArrayRequest(com.android.volley.Request.Method.GET,
                     url1, null,
                     new Response.Listener<JSONArray>() {
 
@@ -405,11 +401,11 @@ public class HomeFragment extends Fragment {
 
                                     JSONObject team1 = curObj.getJSONObject("team1");
                                     String team1Id = data.team1Id = team1.getString("id");
-                                    String team1ShortName = data.team1ShortName = team1.getString("sName");
+                                    data.team1ShortName = team1.getString("sName");
 
                                     JSONObject team2 = curObj.getJSONObject("team2");
                                     String team2Id = data.team2Id = team2.getString("id");
-                                    String team2ShortName = data.team2ShortName = team2.getString("sName");
+                                    data.team2ShortName = team2.getString("sName");
 
                                     // The miniscore block is optional. If it or any required key
                                     // in it is missing, the scores stay unset, but the match is
@@ -438,8 +434,8 @@ public class HomeFragment extends Fragment {
 
                                         }
 
-                                        String G_batteamid = score.getString("batteamid");
-                                        data.batTeamId = G_batteamid;
+                                        String batteamid = score.getString("batteamid");
+                                        data.batTeamId = batteamid;
                                         String bowlteamid = score.getString("bowlteamid");
                                         data.bowlTeamId = bowlteamid;
                                         // Limited-overs: each side's score gets its overs in
@@ -450,7 +446,7 @@ public class HomeFragment extends Fragment {
                                             // Scores go to team slots by matching ids, not by bat
                                             // or bowl order. If the batting side is team2, score1
                                             // comes from the bowling side.
-                                            if (G_batteamid.equals(team1Id)) {
+                                            if (batteamid.equals(team1Id)) {
                                                 if (!batteamovers.equalsIgnoreCase("0")) {
                                                     data.score1 = batteamscore + " (" + batteamovers + ")";
                                                 } else {
@@ -481,7 +477,7 @@ public class HomeFragment extends Fragment {
 
                                             }
                                         } else {
-                                            if (G_batteamid.equals(team1Id)) {
+                                            if (batteamid.equals(team1Id)) {
 
                                                 data.score1 = batteamscore;
                                             } else {
@@ -532,7 +528,7 @@ public class HomeFragment extends Fragment {
                     progressBar.setVisibility(View.GONE);
                 }
             });
-            ApplicationClass.getRequestQueue().add(stringRequest);
+            ApplicationClass.getRequestQueue().add(matchRequest);
 
         } catch (Exception e) {
 
@@ -747,7 +743,6 @@ public class HomeFragment extends Fragment {
 
             public MatchHolder(View itemView) {
                 super(itemView);
-                CardView cardView = itemView.findViewById(R.id.cardView);
                 homeFlag = itemView.findViewById(R.id.flag_1);
                 awayFlag = itemView.findViewById(R.id.flag_2);
                 heading = itemView.findViewById(R.id.heding);

@@ -164,7 +164,7 @@ public class NewsFragment extends Fragment {
                     // Every "*" in the template is replaced by the current page text, for example
                     // page "3" puts 3 in its place.
                     String url = mapiService.urlTemplate.replace("*", NewsFragment.page + "");
-                    JsonObjectRequest jsonArrayRequest = new JsonObjectRequest
+                    JsonObjectRequest request = new JsonObjectRequest
                             (Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
                                 @Override
                                 public void onResponse(JSONObject response) {
@@ -222,7 +222,7 @@ public class NewsFragment extends Fragment {
                         }
                     });
 
-                    ApplicationClass.getInstance().addToRequestQueue(jsonArrayRequest);
+                    ApplicationClass.getInstance().addToRequestQueue(request);
                 }
             }
         }, 200);
@@ -233,17 +233,16 @@ public class NewsFragment extends Fragment {
      * follows the earlier ones.
      */
     public static void addNewsItems(final NewsFragment instance, List<NewsItem> items, int offset) {
-        NewsAdapter cartAdapter = instance.adapter;
-        cartAdapter.removeLoadingItem();
-        if (page.equals("1")) cartAdapter.items.clear();
-        int curSize = cartAdapter.getItemCount();
+        NewsAdapter newsAdapter = instance.adapter;
+        newsAdapter.removeLoadingItem();
+        if (page.equals("1")) newsAdapter.items.clear();
+        int curSize = newsAdapter.getItemCount();
         int newSize = items.size();
-        cartAdapter.items.addAll(items);
-        cartAdapter.notifyItemRangeInserted(curSize, newSize);
+        newsAdapter.items.addAll(items);
+        newsAdapter.notifyItemRangeInserted(curSize, newSize);
         instance.setRefreshing(false);
-        int curSize1 = items.size();
 
-        cartAdapter.notifyDataSetChanged();
+        newsAdapter.notifyDataSetChanged();
 
     }
 }

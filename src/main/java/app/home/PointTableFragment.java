@@ -81,17 +81,16 @@ public class PointTableFragment extends Fragment {
 
         // The series id is read from a static field on Points_table_Activity at call time, so each
         // refresh uses whatever value that field holds at that moment.
-        String Url = tableSource.baseUrl + "*" + Points_table_Activity.seriesId;
+        String url = tableSource.baseUrl + "*" + Points_table_Activity.seriesId;
 
-        Response.Listener<JSONObject> response = new Response.Listener<JSONObject>() {
+        Response.Listener<JSONObject> listener = new Response.Listener<JSONObject>() {
             @Override
-            public void onResponse(JSONObject responseString) {
+            public void onResponse(JSONObject responseObj) {
                 try {
                     // Hidden at the start of a successful response because the error listener
                     // shows it. Without this, a failed load followed by a good refresh would leave
                     // it showing over the tables.
                     matchNotStartedLayout.setVisibility(View.GONE);
-                    JSONObject responseObj = responseString;
 
                     // "order" lists the group names; each name is a key into "group"
                     JSONArray gName = responseObj.getJSONArray("order");
@@ -99,16 +98,16 @@ public class PointTableFragment extends Fragment {
                     // fifth or later name still drives a lookup in "group", but no list or table
                     // receives its rows.
                     for (int i = 0; i < gName.length(); i++) {
-                        String gTeamName = gName.getString(i);
-                        groupNames.add(gTeamName);
+                        String groupName = gName.getString(i);
+                        groupNames.add(groupName);
                         if (i == 0)
-                            heading1.setText(gTeamName);
+                            heading1.setText(groupName);
                         else if (i == 1)
-                            heading2.setText(gTeamName);
+                            heading2.setText(groupName);
                         else if (i == 2)
-                            heading3.setText(gTeamName);
+                            heading3.setText(groupName);
                         else if (i == 3)
-                            heading4.setText(gTeamName);
+                            heading4.setText(groupName);
 
                     }
                     // Only counts from one up show anything; four or more show all four tables.
@@ -224,7 +223,7 @@ public class PointTableFragment extends Fragment {
 
         };
 
-        Response.ErrorListener error = new Response.ErrorListener() {
+        Response.ErrorListener errorListener = new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 // Any Volley error, whether network or HTTP status, is shown with the same
@@ -238,7 +237,7 @@ public class PointTableFragment extends Fragment {
 
         // GET with no body. The listeners above run when Volley delivers the result on the main
         // thread, which is where they touch views.
-        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, Url, null, response, error);
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, listener, errorListener);
 
         // Queued on the application-wide request queue, and there is no cancel call here when the
         // fragment's view is destroyed.

@@ -136,11 +136,11 @@ public class ScheduleFragment extends Fragment {
                                     team1_name = bat_team_name;
                                 }
 
-                                JSONArray inninigs = bat_team.getJSONArray("innings");
+                                JSONArray innings = bat_team.getJSONArray("innings");
 
                                 StringBuilder score = new StringBuilder();
-                                for (int j = 0; j < inninigs.length(); j++) {
-                                    JSONObject inning = inninigs.getJSONObject(j);
+                                for (int j = 0; j < innings.length(); j++) {
+                                    JSONObject inning = innings.getJSONObject(j);
                                     String inning_run = inning.getString("score");
                                     String wickets = inning.getString("wkts");
 
@@ -267,8 +267,8 @@ public class ScheduleFragment extends Fragment {
      * it milliseconds, e.g. "1700000000" becomes 1700000000000. A non-numeric value throws
      * NumberFormatException from parseLong.
      */
-    public final void showStartTime(String startTimeMillis, TextView statusTV) {
-        String timestamp = String.format("%s000", startTimeMillis); // convert seconds to milliseconds
+    public final void showStartTime(String startTimeSeconds, TextView statusTV) {
+        String timestamp = String.format("%s000", startTimeSeconds); // convert seconds to milliseconds
 
         long timedifference = Long.parseLong(timestamp) - System.currentTimeMillis();
 
@@ -287,7 +287,7 @@ public class ScheduleFragment extends Fragment {
 
         // Only the formatted calendar date is put on the view; the countdown string built above is
         // not shown.
-        String formattedStartTime = String.format("Starts on %s", DateUtils.formatTimestamp("EEE, MMM dd - hh:mm a", String.format("%s000", startTimeMillis)));
+        String formattedStartTime = String.format("Starts on %s", DateUtils.formatTimestamp("EEE, MMM dd - hh:mm a", String.format("%s000", startTimeSeconds)));
         statusTV.setText(formattedStartTime);
     }
 

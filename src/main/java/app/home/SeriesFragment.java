@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -54,19 +55,19 @@ public class SeriesFragment extends Fragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
         View view = inflater.inflate(R.layout.serise_fragment, container, false);
-        adContainer = (FrameLayout) view.findViewById(R.id.fl_adplaceholder);
+        adContainer = view.findViewById(R.id.fl_adplaceholder);
         AdManager.getInstance(getContext()).loadAd(adContainer);
         api = new MatchApi();
-        seriesList = (RecyclerView) view.findViewById(R.id.viewPager);
-        progressBar = (ProgressBar) view.findViewById(R.id.progress);
+        seriesList = view.findViewById(R.id.viewPager);
+        progressBar = view.findViewById(R.id.progress);
         RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         seriesList.setLayoutManager(mLayoutManager);
         adapter = new SeriesAdapter();
         seriesList.setAdapter(adapter);
         // The spinner shows until the first response or error hides it.
         progressBar.setVisibility(View.VISIBLE);
-        noMatchLayout = (LinearLayout) view.findViewById(R.id.match_not_start);
-        swipeRefresh = (SwipeRefreshLayout) view.findViewById(R.id.swipe_container);
+        noMatchLayout = view.findViewById(R.id.match_not_start);
+        swipeRefresh = view.findViewById(R.id.swipe_container);
         // Load starts before the refresh listener is attached; a pull before then does nothing
         // extra.
         loadSeries();
@@ -90,26 +91,25 @@ public class SeriesFragment extends Fragment
         {
             // The series URL is used as is, with no parameter substitution.
             String url = api.seriesUrl + "";
-            JsonObjectRequest jsObjRequest = new JsonObjectRequest(0, url, null, new Response.Listener<JSONObject>()
+            JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>()
             {
                 @Override
-                public void onResponse(JSONObject object)
+                public void onResponse(JSONObject response)
                 {
-                    JSONObject response = (JSONObject) object;
                     try
                     {
                         // Any successful response hides the empty view, even when the series array
                         // is empty.
                         noMatchLayout.setVisibility(View.GONE);
-                        JSONArray seriesList = response.getJSONArray("series");
+                        JSONArray seriesArray = response.getJSONArray("series");
                         // Cleared only after "series" parses, so a response without it keeps the
                         // old list on screen.
                         series.clear();
                         adapter.notifyDataSetChanged();
 
-                        for (int i = 0; i < seriesList.length(); i++)
+                        for (int i = 0; i < seriesArray.length(); i++)
                         {
-                            JSONObject temp = seriesList.getJSONObject(i);
+                            JSONObject temp = seriesArray.getJSONObject(i);
                             SeriesItem item = new SeriesItem();
                             // Each field falls back to "" when missing or not a string, so one bad
                             // field never drops the item.
@@ -216,8 +216,8 @@ public class SeriesFragment extends Fragment
             public SeriesViewHolder(View itemView)
             {
                 super(itemView);
-                this.title = (TextView) itemView.findViewById(R.id.name);
-                this.subtitle = (TextView) itemView.findViewById(R.id.type);
+                this.title = itemView.findViewById(R.id.name);
+                this.subtitle = itemView.findViewById(R.id.type);
             }
         }
     }

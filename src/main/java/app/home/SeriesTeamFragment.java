@@ -76,7 +76,7 @@ public class SeriesTeamFragment extends Fragment {
         Context context = getActivity();
 
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(context, 1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         loadTeams();
 

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -77,7 +76,7 @@ public Runnable reloadTask;
         Context context = getActivity();
 
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(context, 1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         matchList.setLayoutManager(layoutManager);
         loadMatches();
 
@@ -192,9 +191,9 @@ public void loadMatches()
                                             // two innings read "245/10 & 180/6"; a third would be
                                             // appended with no separator.
                                             for (int j = 0; j < inningsArray.length(); j++) {
-                                                JSONObject innngObject = inningsArray.getJSONObject(j);
-                                                String scoreStr = innngObject.getString("score");
-                                                String wktStr = innngObject.getString("wkts");
+                                                JSONObject inningObject = inningsArray.getJSONObject(j);
+                                                String scoreStr = inningObject.getString("score");
+                                                String wktStr = inningObject.getString("wkts");
                                                 if (j == 1)
                                                     sb.append(" & " + scoreStr + "/" + wktStr);
                                                 else
@@ -357,7 +356,6 @@ public void loadMatches()
             public MatchViewHolder(@NonNull View view) {
                 super(view);
 
-                CardView cardView = view.findViewById(R.id.cardView);
                 flag1 = view.findViewById(R.id.flag_1);
                 flag2 = view.findViewById(R.id.flag_2);
                 heading = view.findViewById(R.id.heding);
@@ -376,14 +374,14 @@ public void loadMatches()
         }
     }
 
-   public final void showStartTime(String dateeString, TextView status){
+   public final void showStartTime(String startTimeSeconds, TextView status){
         long time_difference=0l;
 
         int startSec;
 
         // start_time is taken as epoch seconds; adding "000" turns it into milliseconds. A
         // non-numeric value throws NumberFormatException.
-        time_difference=Long.parseLong(dateeString+"000")-System.currentTimeMillis();
+        time_difference=Long.parseLong(startTimeSeconds+"000")-System.currentTimeMillis();
         startSec=(int) (time_difference/1000);
         // Example: 7500 s gives hh 2 and mm 5, i.e. "02h 05m". A start time in the past gives
         // negative values.
@@ -393,7 +391,7 @@ public void loadMatches()
         // remaining time until the start; built but not shown
         String startTime=(hh<10?"0"+hh:hh)+"h "+(mm<10?"0"+mm:mm)+"m";
         // Shows the absolute start time, again passed to DateUtils as a millisecond string.
-        status.setText(String.format("Starts on %s", DateUtils.formatTimestamp("EEE, MMM dd - hh:mm a", String.format("%s000", dateeString))));
+        status.setText(String.format("Starts on %s", DateUtils.formatTimestamp("EEE, MMM dd - hh:mm a", String.format("%s000", startTimeSeconds))));
     }
 
 

@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -27,6 +26,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -59,10 +59,10 @@ public class TeamNewsFragment extends Fragment {
         // swipeRefresh and newsAdapter.
         View rootView = inflater.inflate(R.layout.team_news, container, false);
         apiEndpoints = new MatchApi();
-        progressBar = (ProgressBar) rootView.findViewById(R.id.progress_bar);
-        swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_container);
+        progressBar = rootView.findViewById(R.id.progress_bar);
+        swipeRefresh = rootView.findViewById(R.id.swipe_container);
         progressBar.setVisibility(View.VISIBLE);
-        newsRecycler = (RecyclerView) rootView.findViewById(R.id.recycalview_news);
+        newsRecycler = rootView.findViewById(R.id.recycalview_news);
         newsAdapter = new NewsAdapter();
         // The five news lists are parallel: index i in each list belongs to the same story, so
         // they must always be filled and cleared together.
@@ -104,9 +104,9 @@ public class TeamNewsFragment extends Fragment {
         try {
             // The "*" in the URL template is replaced with the team id held by
             // team_detais_activity.
-            JsonObjectRequest request = new JsonObjectRequest(0, "" + apiEndpoints.teamNewsUrl.replace("*", team_detais_activity.teamId), null, new Response.Listener<JSONObject>() {
+            JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, "" + apiEndpoints.teamNewsUrl.replace("*", team_detais_activity.teamId), null, new Response.Listener<JSONObject>() {
                 @Override
-                public void onResponse(JSONObject e) {
+                public void onResponse(JSONObject response) {
                     try {
                         // All five lists are cleared before parsing. If a JSONException stops
                         // parsing partway through, the lists keep only the stories read before the
@@ -118,14 +118,14 @@ public class TeamNewsFragment extends Fragment {
                         newsImages.clear();
                         newsAdapter.notifyDataSetChanged();
                         progressBar.setVisibility(View.VISIBLE);
-                        JSONArray data = e.getJSONArray("news_list");
+                        JSONArray data = response.getJSONArray("news_list");
                         for (int i = 0; i < data.length(); i++) {
                             JSONObject jsonObject = data.getJSONObject(i);
 
                             String newsId = jsonObject.getString("id");
                             newsIds.add(newsId);
-                            String newsTile = jsonObject.getString("headline");
-                            newsHeadlines.add(newsTile);
+                            String newsTitle = jsonObject.getString("headline");
+                            newsHeadlines.add(newsTitle);
                             String newsSummary = jsonObject.getString("summary");
                             newsSummaries.add(newsSummary);
                             String newsTime = jsonObject.getString("timestamp");
@@ -140,7 +140,7 @@ public class TeamNewsFragment extends Fragment {
                         }
                         progressBar.setVisibility(View.GONE);
                         swipeRefresh.setRefreshing(false);
-                    } catch (JSONException ee) {
+                    } catch (JSONException e) {
                         progressBar.setVisibility(View.GONE);
                         swipeRefresh.setRefreshing(false);
                     }
@@ -188,11 +188,10 @@ public class TeamNewsFragment extends Fragment {
                     this.adContainer = itemView.findViewById(R.id.native_ad_container);
 
                 } else {
-                    newsImage = (ImageView) itemView.findViewById(R.id.news_image);
-                    titleView = (TextView) itemView.findViewById(R.id.news_title);
-                    timeView = (TextView) itemView.findViewById(R.id.news_time);
-                    descriptionView = (TextView) itemView.findViewById(R.id.desc_news);
-                    LinearLayout main = (LinearLayout) itemView.findViewById(R.id.main);
+                    newsImage = itemView.findViewById(R.id.news_image);
+                    titleView = itemView.findViewById(R.id.news_title);
+                    timeView = itemView.findViewById(R.id.news_time);
+                    descriptionView = itemView.findViewById(R.id.desc_news);
                 }
             }
         }

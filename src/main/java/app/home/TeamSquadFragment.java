@@ -27,6 +27,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
@@ -56,18 +57,18 @@ public class TeamSquadFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.team_squad, container, false);
         apiEndpoints = new MatchApi();
-        squadRecycler = (RecyclerView) rootView.findViewById(R.id.squad);
+        squadRecycler = rootView.findViewById(R.id.squad);
 
 
 
-        swipeRefresh = (SwipeRefreshLayout) rootView.findViewById(R.id.swipe_container);
+        swipeRefresh = rootView.findViewById(R.id.swipe_container);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         squadRecycler.setLayoutManager(linearLayoutManager);
         squadAdapter = new SquadAdapter();
         squadRecycler.setAdapter(squadAdapter);
-        progressBar = (ProgressBar) rootView.findViewById(R.id.progrss);
-        notStartedView = (LinearLayout) rootView.findViewById(R.id.match_not_start);
+        progressBar = rootView.findViewById(R.id.progrss);
+        notStartedView = rootView.findViewById(R.id.match_not_start);
         progressBar.setVisibility(View.VISIBLE);
         loadSquad();
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -125,10 +126,9 @@ public class TeamSquadFragment extends Fragment {
 
             public SquadViewHolder(View itemView) {
                 super(itemView);
-                photo = (ImageView) itemView.findViewById(R.id.b_img);
-                nameView = (TextView) itemView.findViewById(R.id.name);
-                roleView = (TextView) itemView.findViewById(R.id.role);
-                LinearLayout main = (LinearLayout) itemView.findViewById(R.id.main);
+                photo = itemView.findViewById(R.id.b_img);
+                nameView = itemView.findViewById(R.id.name);
+                roleView = itemView.findViewById(R.id.role);
             }
         }
     }
@@ -138,7 +138,7 @@ public class TeamSquadFragment extends Fragment {
 
         try {
             // In the URL template, "*" is replaced with the series id and "#" with the team id.
-            JsonArrayRequest request = new JsonArrayRequest(0, "" + this.apiEndpoints.teamSquadUrl.replace("*", team_detais_activity.seriesId).replace("#", team_detais_activity.teamId), null, new Response.Listener<JSONArray>() {
+            JsonArrayRequest request = new JsonArrayRequest(Request.Method.GET, "" + this.apiEndpoints.teamSquadUrl.replace("*", team_detais_activity.seriesId).replace("#", team_detais_activity.teamId), null, new Response.Listener<JSONArray>() {
                 @Override
                 public void onResponse(JSONArray response) {
                     // Both lists are cleared before parsing, although only squadMembers is filled
@@ -169,14 +169,14 @@ public class TeamSquadFragment extends Fragment {
                             }
                             member.firstName = firstName;
 
-                            String department = "";
+                            String speciality = "";
 
                             try {
-                                department = jsonData.getString("speciality");
+                                speciality = jsonData.getString("speciality");
                             } catch (Exception e) {
 
                             }
-                            member.speciality = department;
+                            member.speciality = speciality;
 
                             String role = "";
 

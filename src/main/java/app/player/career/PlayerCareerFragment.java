@@ -16,6 +16,7 @@ import com.velsario.livescore.ApplicationClass;
 import com.velsario.livescore.player_details.Player_info_Activity;
 import com.indianapptechlab.video.photoeditor.R;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -72,7 +73,7 @@ public class PlayerCareerFragment  extends Fragment {
 
         swipeRefresh = v.findViewById(R.id.swip);
 
-        progressBar = (ProgressBar) v.findViewById(R.id.progress);
+        progressBar = v.findViewById(R.id.progress);
         // The bar is shown only once, at view creation. Later refreshes show only the swipe
         // indicator, because loadCareer never makes the bar visible again.
         progressBar.setVisibility(View.VISIBLE);
@@ -84,8 +85,7 @@ public class PlayerCareerFragment  extends Fragment {
         // The player id is read from the activity's static field on every call, so a
         // pull-to-refresh uses whatever id is current at that moment.
         String url = apiHelper.getPlayerUrl(Player_info_Activity.playerId);
-        // method 0 is GET
-        JsonObjectRequest request = new JsonObjectRequest(0, url, null,
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {

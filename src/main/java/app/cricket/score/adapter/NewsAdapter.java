@@ -120,10 +120,10 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public NewsViewHolder(View itemView) {
             super(itemView);
-            newsImage = (ImageView) itemView.findViewById(R.id.news_image);
-            titleView = (TextView) itemView.findViewById(R.id.news_title);
-            timeView = (TextView) itemView.findViewById(R.id.news_time);
-            descriptionView = (TextView) itemView.findViewById(R.id.desc_news);
+            newsImage = itemView.findViewById(R.id.news_image);
+            titleView = itemView.findViewById(R.id.news_title);
+            timeView = itemView.findViewById(R.id.news_time);
+            descriptionView = itemView.findViewById(R.id.desc_news);
         }
     }
 
