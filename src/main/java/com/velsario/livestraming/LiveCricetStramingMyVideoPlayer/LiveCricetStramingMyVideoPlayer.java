@@ -23,7 +23,6 @@ import android.os.Handler;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
 import android.view.MotionEvent;
@@ -57,6 +56,7 @@ import com.google.android.exoplayer2.source.LoopingMediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.upstream.DefaultDataSource;
@@ -107,7 +107,7 @@ public class LiveCricetStramingMyVideoPlayer extends AppCompatActivity implement
 
     public TextView durationText, positionText;
     public SeekBar seekBar;
-    public int bufferPercent;
+    public int progressPercent;
 
 
     public boolean usePlayerControls;
@@ -146,24 +146,21 @@ public class LiveCricetStramingMyVideoPlayer extends AppCompatActivity implement
                 @Override
                 public void onAudioFocusChange(int focusChange) {
 
-                    AudioManager am = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
                     switch (focusChange) {
                         case AudioManager.AUDIOFOCUS_GAIN:
-                            ExoPlayer p = player;
                             // Regaining focus restores full volume and resumes playback. A duck
                             // drops the volume to 0.2, and loss cases leave playback as it is.
-                            if (p != null) { // Resume playback
-                                p.setVolume(1f);
-                                p.setPlayWhenReady(true);
+                            if (player != null) { // Resume playback
+                                player.setVolume(1f);
+                                player.setPlayWhenReady(true);
                             }
                             break;
                         case AudioManager.AUDIOFOCUS_LOSS:
                         case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
                             break;
                         case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
-                            p = player;
-                            if (p != null) {
-                                p.setVolume(0.2f);
+                            if (player != null) {
+                                player.setVolume(0.2f);
                             }
                             break;
                     }
@@ -189,11 +186,7 @@ public class LiveCricetStramingMyVideoPlayer extends AppCompatActivity implement
         display.getSize(screenSize);
         screenWidthPx = screenSize.x;
         screenHeightPx = screenSize.y;
-        int width = getResources().getDisplayMetrics().widthPixels;
         screenHeight = getResources().getDisplayMetrics().heightPixels;
-
-        DisplayMetrics dm = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(dm);
     }
 
     public final void hideScaleText() {
@@ -367,50 +360,49 @@ public class LiveCricetStramingMyVideoPlayer extends AppCompatActivity implement
 
     @SuppressLint("WrongConstant")
     public final void bindViews() {
-        playerView = (PlayerView) findViewById(R.id.exo_player_view);
+        playerView = findViewById(R.id.exo_player_view);
 
-        nextButton = (ImageButton) findViewById(R.id.imb_next);
-        pauseButton = (ImageButton) findViewById(R.id.imb_pause);
-        playButton = (ImageButton) findViewById(R.id.imb_play);
-        previousButton = (ImageButton) findViewById(R.id.imb_prev);
-        fullscreenButton = (ImageButton) findViewById(R.id.imb_full);
-
-
-        durationText = (TextView) findViewById(R.id.tv_exo_duration);
-        positionText = (TextView) findViewById(R.id.tv_exo_position);
-        seekBar = (SeekBar) findViewById(R.id.exo_progress_seek);
-        orientationButton = (ImageView) findViewById(R.id.imb_orientation);
+        nextButton = findViewById(R.id.imb_next);
+        pauseButton = findViewById(R.id.imb_pause);
+        playButton = findViewById(R.id.imb_play);
+        previousButton = findViewById(R.id.imb_prev);
+        fullscreenButton = findViewById(R.id.imb_full);
 
 
-        controlsLayout = (LinearLayout) findViewById(R.id.lv_player_control);
-        brightnessContainer = (LinearLayout) findViewById(R.id.brightness_slider_container);
-        brightnessBar = (ProgressBar) findViewById(R.id.brightness_slider);
-        brightnessTextLayout = (LinearLayout) findViewById(R.id.brightness_center_text);
-        brightnessPercentText = (TextView) findViewById(R.id.brigtness_perc_center_text);
+        durationText = findViewById(R.id.tv_exo_duration);
+        positionText = findViewById(R.id.tv_exo_position);
+        seekBar = findViewById(R.id.exo_progress_seek);
+        orientationButton = findViewById(R.id.imb_orientation);
 
-        lockButton = (ImageButton) findViewById(R.id.btn_lock);
-        unlockButton = (ImageButton) findViewById(R.id.btn_unlock);
-        topLayout = (LinearLayout) findViewById(R.id.lv_top);
-        titleText = (TextView) findViewById(R.id.tv_title);
-        volumeContainer = (LinearLayout) findViewById(R.id.lv_volume_container);
-        volumeBar = (ProgressBar) findViewById(R.id.pb_volume);
-        volumeCenterIcon = (ImageView) findViewById(R.id.img_volumeCenter);
+
+        controlsLayout = findViewById(R.id.lv_player_control);
+        brightnessContainer = findViewById(R.id.brightness_slider_container);
+        brightnessBar = findViewById(R.id.brightness_slider);
+        brightnessTextLayout = findViewById(R.id.brightness_center_text);
+        brightnessPercentText = findViewById(R.id.brigtness_perc_center_text);
+
+        lockButton = findViewById(R.id.btn_lock);
+        unlockButton = findViewById(R.id.btn_unlock);
+        topLayout = findViewById(R.id.lv_top);
+        titleText = findViewById(R.id.tv_title);
+        volumeContainer = findViewById(R.id.lv_volume_container);
+        volumeBar = findViewById(R.id.pb_volume);
+        volumeCenterIcon = findViewById(R.id.img_volumeCenter);
 
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-        volumePanel = (LinearLayout) findViewById(R.id.lv_containerCenter_volume);
-        volumeCenterText = (TextView) findViewById(R.id.tv_vol_centerText);
+        volumePanel = findViewById(R.id.lv_containerCenter_volume);
+        volumeCenterText = findViewById(R.id.tv_vol_centerText);
 
-        moreButton = (ImageView) findViewById(R.id.img_more_player);
-        backButton = (ImageView) findViewById(R.id.img_player_back);
+        moreButton = findViewById(R.id.img_more_player);
+        backButton = findViewById(R.id.img_player_back);
 
-        loadingBar = (ProgressBar) findViewById(R.id.pr_player);
-        scaleText = (TextView) findViewById(R.id.tv_player_screenScale);
+        loadingBar = findViewById(R.id.pr_player);
+        scaleText = findViewById(R.id.tv_player_screenScale);
 
-        RelativeLayout rootLayout = (RelativeLayout) findViewById(R.id.rl_player_root);
-        bottomLayout = (RelativeLayout) findViewById(R.id.bottom_layout);
+        bottomLayout = findViewById(R.id.bottom_layout);
 
 
-        screenshotButton = (ImageView) findViewById(R.id.imb_screenshot);
+        screenshotButton = findViewById(R.id.imb_screenshot);
         screenshotButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -418,8 +410,8 @@ public class LiveCricetStramingMyVideoPlayer extends AppCompatActivity implement
                         .toMicros(player.getCurrentPosition());
             }
         });
-        equalizerIcon = (ImageView) findViewById(R.id.img_equilizer);
-        windowIcon = (ImageView) findViewById(R.id.img_window);
+        equalizerIcon = findViewById(R.id.img_equilizer);
+        windowIcon = findViewById(R.id.img_window);
         windowIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -484,7 +476,7 @@ public class LiveCricetStramingMyVideoPlayer extends AppCompatActivity implement
                             prefs.editor = prefs.preferences.edit();
                             prefs.editor.putString("video_duration", positionString);
                             prefs.editor.commit();
-                            bufferPercent = computeProgressPercent(positionMillis, durationMillis);
+                            progressPercent = computeProgressPercent(positionMillis, durationMillis);
                         }
                     }
 
@@ -509,7 +501,7 @@ public class LiveCricetStramingMyVideoPlayer extends AppCompatActivity implement
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setView(view);
 
-        ImageView closeAds = (ImageView) view.findViewById(R.id.close_ads);
+        ImageView closeAds = view.findViewById(R.id.close_ads);
         closeAds.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -552,7 +544,7 @@ public class LiveCricetStramingMyVideoPlayer extends AppCompatActivity implement
                 });
             }
         });
-        adContainer = (LinearLayout) view.findViewById(R.id.banner_container);
+        adContainer = view.findViewById(R.id.banner_container);
 
         adContainer.removeAllViews();
         adContainer.addView(bannerAd);
@@ -625,8 +617,6 @@ public class LiveCricetStramingMyVideoPlayer extends AppCompatActivity implement
         firstTimeEditor = firstTimePrefs.edit();
 
 
-        SharedPreferences adPrefs = getSharedPreferences("admobad", Context.MODE_PRIVATE);
-
         bannerAd = new AdView(LiveCricetStramingMyVideoPlayer.this, "YOUR_PLACEMENT_ID", AdSize.RECTANGLE_HEIGHT_250);
         bannerAd.loadAd();
         bannerAd.setAdListener(new AdListener() {
@@ -658,7 +648,6 @@ public class LiveCricetStramingMyVideoPlayer extends AppCompatActivity implement
 
         try {
             touchConfig = ViewConfiguration.get(this);
-            touchConfig.getScaledTouchSlop();
             // The system brightness defaults to 0 if the setting is missing. It only seeds the
             // brightness bar's progress.
             initialBrightness = Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 0);
@@ -675,7 +664,6 @@ public class LiveCricetStramingMyVideoPlayer extends AppCompatActivity implement
             prefs = new PlayerPrefs(this);
 
 
-            getWindow();
             controlsHandler = new Handler();
             hideHandler = new Handler();
 
@@ -728,16 +716,8 @@ public class LiveCricetStramingMyVideoPlayer extends AppCompatActivity implement
         super.onDestroy();
 
 
-        // The player is paused before release, and the field is nulled so that onStart rebuilds
-        // it.
+        // The player is released, and the field is nulled so that onStart rebuilds it.
         if (player != null) {
-            player.getPlayWhenReady();
-            player.getCurrentMediaItemIndex();
-            // Get current position
-            if (player.isCurrentMediaItemSeekable()) {
-                long radioPosition = Math.max(0, player.getCurrentPosition());
-
-            }
             player.release();
             player = null;
         }
@@ -766,7 +746,6 @@ public class LiveCricetStramingMyVideoPlayer extends AppCompatActivity implement
 
             if (player != null) {
                 player.setPlayWhenReady(true);
-                player.getPlaybackState();
             }
 
         } catch (Exception e) {
@@ -784,21 +763,18 @@ public class LiveCricetStramingMyVideoPlayer extends AppCompatActivity implement
             // exists, and onDestroy releases it and nulls it.
                 if (videoUrl != null) {
                     detectVideoOrientation(videoUrl);
-                    // 2. Create a default TrackSelector
+                    // Create a default TrackSelector
                     DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(this).build();
                     AdaptiveTrackSelection.Factory videoTrackSelectionFactory =
                             new AdaptiveTrackSelection.Factory();
                     DefaultTrackSelector trackSelector =
                             new DefaultTrackSelector(this, videoTrackSelectionFactory);
 
-                    // 3. Create the player
+                    // Create the player
 
                     DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(this);
                     DefaultLoadControl loadControl = new DefaultLoadControl();
                     player = new ExoPlayer.Builder(this, renderersFactory).setTrackSelector(trackSelector).setLoadControl(loadControl).setBandwidthMeter(bandwidthMeter).build();
-
-                    int height = playerView.getResources().getConfiguration().screenHeightDp;
-                    int width = playerView.getResources().getConfiguration().screenWidthDp;
 
                     // Bind the player to the view.
                     playerView.setUseController(false);
@@ -816,7 +792,6 @@ public class LiveCricetStramingMyVideoPlayer extends AppCompatActivity implement
                         String app = getPackageName();
                         String version = "?";
                         try {
-                            app = getPackageName();
                             version = getPackageManager().getPackageInfo(app, 0).versionName;
                         } catch (PackageManager.NameNotFoundException e) {
                         }
@@ -825,16 +800,15 @@ public class LiveCricetStramingMyVideoPlayer extends AppCompatActivity implement
                         dataSourceFactory =
                                 new DefaultDataSource.Factory(this, new DefaultHttpDataSource.Factory().setUserAgent(userAgentString));
                     } else {
-                        String userAgent = this.userAgent;
                         dataSourceFactory =
                                 new DefaultDataSource.Factory(this, new DefaultHttpDataSource.Factory().setUserAgent(userAgent));
                     }
-                    HlsMediaSource extractorsFactory =
+                    HlsMediaSource hlsSource =
                             new HlsMediaSource.Factory(dataSourceFactory).setLoadErrorHandlingPolicy(new DefaultLoadErrorHandlingPolicy(1))
                                     .createMediaSource(MediaItem.fromUri(videouri));
-                    LoopingMediaSource videoSource = new LoopingMediaSource(extractorsFactory);
+                    LoopingMediaSource videoSource = new LoopingMediaSource(hlsSource);
 
-                    player.setMediaSource(extractorsFactory);
+                    player.setMediaSource(hlsSource);
                     player.prepare();
                     PlaybackListener playbackListener = new PlaybackListener(LiveCricetStramingMyVideoPlayer.this,
                             videoSource);
@@ -985,16 +959,16 @@ public class LiveCricetStramingMyVideoPlayer extends AppCompatActivity implement
                     deltaX = (long) Math.ceil(event.getX() - lastDownX);
                     deltaY = (long) Math.ceil(event.getY() - lastDownY);
                     float diffY = y - touchDownY;
-                    float diffX = Math.abs(x - touchDownX);
-                    float difffX = (event.getX() - touchDownX);
-                    float difffXX = Math.abs(diffY);
+                    float absDiffX = Math.abs(x - touchDownX);
+                    float diffX = (event.getX() - touchDownX);
+                    float absDiffY = Math.abs(diffY);
 
 
                     // The gesture type is chosen once per touch, and only while the finger is
                     // still within 80 px of the down point on both axes. After that the chosen
                     // mode stays fixed until the next ACTION_DOWN clears the three flags.
-                    if ((!isVolumeGesture && !isBrightnessGesture && !isSeekGesture) && (diffX <= 80
-                            && difffXX <= 80)) {
+                    if ((!isVolumeGesture && !isBrightnessGesture && !isSeekGesture) && (absDiffX <= 80
+                            && absDiffY <= 80)) {
 
 
                         // A mainly vertical move means brightness on the left half or volume on
@@ -1042,13 +1016,13 @@ public class LiveCricetStramingMyVideoPlayer extends AppCompatActivity implement
                     // finger moves.
                     if (isSeekGesture) {
                         long time = 0;
-                        if (difffX >= 0) {
+                        if (diffX >= 0) {
                             if (player != null) {
-                                time = (long) (player.getCurrentPosition() + difffX);
+                                time = (long) (player.getCurrentPosition() + diffX);
                                 // A forward seek past the duration is skipped. The info text still
                                 // shows the computed time, even when it is over the end.
                                 if (time <= player.getDuration()) {
-                                    player.seekTo((long) time);
+                                    player.seekTo(time);
 
                                 }
 
@@ -1063,10 +1037,10 @@ public class LiveCricetStramingMyVideoPlayer extends AppCompatActivity implement
 
                         } else {
                             if (player != null) {
-                                time = (long) (player.getCurrentPosition() + difffX);
+                                time = (long) (player.getCurrentPosition() + diffX);
                                 // A backward seek below zero is skipped rather than clamped to 0.
                                 if (time >= 0) {
-                                    player.seekTo((long) time);
+                                    player.seekTo(time);
                                 }
                                 String info = formatProgress(time, player.getDuration());
                                 showInfoMessage(info);
@@ -1234,10 +1208,8 @@ public class LiveCricetStramingMyVideoPlayer extends AppCompatActivity implement
                         autoRotate = true;
                     } else if (screenMode.equalsIgnoreCase("landscape")) {
                         if (videoOrientation == 1) {
-                            new StringBuilder("getOrientationFromShared: por").append(videoOrientation);
                             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                         } else if (videoOrientation == 0) {
-                            new StringBuilder("getOrientationFromShared: ").append(videoOrientation);
                             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                         }
                     }
@@ -1257,19 +1229,19 @@ public class LiveCricetStramingMyVideoPlayer extends AppCompatActivity implement
     public final void applyScaleMode(int scale) {
         switch (scale) {
             case 1:
-                playerView.setResizeMode(3);
+                playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
                 scaleText.setVisibility(View.VISIBLE);
                 scaleText.setText(R.string.scale_fill);
                 hideScaleText();
                 break;
             case 2:
-                playerView.setResizeMode(2);
+                playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIXED_HEIGHT);
                 scaleText.setVisibility(View.VISIBLE);
                 scaleText.setText(R.string.scale_crop);
                 hideScaleText();
                 break;
             case 3:
-                playerView.setResizeMode(4);
+                playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM);
 
                 // Reconfigure the renderers that handle video: their scaling mode becomes scale to
                 // fit.
@@ -1280,7 +1252,7 @@ public class LiveCricetStramingMyVideoPlayer extends AppCompatActivity implement
                 hideScaleText();
                 break;
             case 4:
-                playerView.setResizeMode(1);
+                playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIXED_WIDTH);
                 scaleText.setVisibility(View.VISIBLE);
                 scaleText.setText(R.string.scale_FIT);
                 hideScaleText();
@@ -1288,7 +1260,7 @@ public class LiveCricetStramingMyVideoPlayer extends AppCompatActivity implement
                 break;
             default:
                 try {
-                    playerView.setResizeMode(0);
+                    playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
                     scaleText.setVisibility(View.VISIBLE);
                     scaleText.setText(R.string.scale_FIT);
                     hideScaleText();
@@ -1331,7 +1303,7 @@ public class LiveCricetStramingMyVideoPlayer extends AppCompatActivity implement
 
     @SuppressLint("WrongConstant")
     public void showInfoMessage(String info) {
-        infoText = (TextView) findViewById(R.id.tv_info_1);
+        infoText = findViewById(R.id.tv_info_1);
         infoText.setVisibility(View.VISIBLE);
         infoText.setAlpha(1f);
         infoText.setText(info);
@@ -1359,10 +1331,10 @@ public class LiveCricetStramingMyVideoPlayer extends AppCompatActivity implement
         public void run() {
             TextView view = player.infoText;
             ViewAnimationHelper helper = new ViewAnimationHelper(view);
-            ViewAnimationHelper.AnimatorHolder builder = new ViewAnimationHelper.AnimatorHolder(helper);
-            builder.animator.alpha(0f);
-            builder.animator.setDuration(200L);
-            builder.target = new HideTarget(this);
+            ViewAnimationHelper.AnimatorHolder holder = new ViewAnimationHelper.AnimatorHolder(helper);
+            holder.animator.alpha(0f);
+            holder.animator.setDuration(200L);
+            holder.target = new HideTarget(this);
         }
 
         public static class HideTarget implements AnimationTarget {
