@@ -37,9 +37,13 @@ import server.FeedServer;
  */
 public class AppHost {
 
-    public static final AtomicInteger pending = new AtomicInteger();
+    /**
+     * The requests of this start's queue still unanswered. Each start has its own, so that the
+     * queue of an earlier test, still answering, counts in neither.
+     */
+    public static AtomicInteger pending = new AtomicInteger();
     /** The address of each request queued since the last start, oldest first. */
-    public static final List<String> asked = new ArrayList<>();
+    public static List<String> asked = new ArrayList<>();
 
     /**
      * Starts the feed stand-in on the port (0 for a free one) and gives the app what a device and
@@ -54,14 +58,14 @@ public class AppHost {
         ApplicationClass.configValues.replaceAll(value -> value.replace("http://127.0.0.1:8089/", address));
         context.getSharedPreferences("admobad", Context.MODE_PRIVATE).edit()
                 .putString("data_link", address).putString("file_link", address).apply();
-        pending.set(0);
-        asked.clear();
+        AtomicInteger unanswered = pending = new AtomicInteger();
+        List<String> queued = asked = new ArrayList<>();
         ApplicationClass.getRequestQueue().addRequestEventListener((request, event) -> {
             if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) {
-                pending.incrementAndGet();
-                asked.add(request.getUrl());
+                unanswered.incrementAndGet();
+                queued.add(request.getUrl());
             } else if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) {
-                pending.decrementAndGet();
+                unanswered.decrementAndGet();
             }
         });
         return feed;
