@@ -269,14 +269,14 @@ public class RankingFragment extends Fragment {
 
             public OdiViewHolder(View view) {
                 super(view);
-                this.rankText = (TextView) view.findViewById(R.id.rank);
-                this.nameText = (TextView) view.findViewById(R.id.name);
-                this.countryText = (TextView) view.findViewById(R.id.country_name);
-                this.pointText = (TextView) view.findViewById(R.id.point);
-                this.trendImage = (ImageView) view.findViewById(R.id.trend);
+                this.rankText = view.findViewById(R.id.rank);
+                this.nameText = view.findViewById(R.id.name);
+                this.countryText = view.findViewById(R.id.country_name);
+                this.pointText = view.findViewById(R.id.point);
+                this.trendImage = view.findViewById(R.id.trend);
                 // The player image id comes from a different R class than the other views in this
                 // row.
-                this.playerImage = (ImageView) view.findViewById(am.appwise.components.ni.R.id.image);
+                this.playerImage = view.findViewById(am.appwise.components.ni.R.id.image);
             }
         }
     }
@@ -371,12 +371,12 @@ public class RankingFragment extends Fragment {
 
             public T20ViewHolder(View view) {
                 super(view);
-                this.rankText = (TextView) view.findViewById(R.id.rank);
-                this.nameText = (TextView) view.findViewById(R.id.name);
-                this.countryText = (TextView) view.findViewById(R.id.country_name);
-                this.pointText = (TextView) view.findViewById(R.id.point);
-                this.trendImage = (ImageView) view.findViewById(R.id.trend);
-                this.playerImage = (ImageView) view.findViewById(am.appwise.components.ni.R.id.image);
+                this.rankText = view.findViewById(R.id.rank);
+                this.nameText = view.findViewById(R.id.name);
+                this.countryText = view.findViewById(R.id.country_name);
+                this.pointText = view.findViewById(R.id.point);
+                this.trendImage = view.findViewById(R.id.trend);
+                this.playerImage = view.findViewById(am.appwise.components.ni.R.id.image);
             }
         }
     }
@@ -485,12 +485,12 @@ public class RankingFragment extends Fragment {
 
             public TestViewHolder(View view) {
                 super(view);
-                this.rankText = (TextView) view.findViewById(R.id.rank);
-                this.nameText = (TextView) view.findViewById(R.id.name);
-                this.countryText = (TextView) view.findViewById(R.id.country_name);
-                this.pointText = (TextView) view.findViewById(R.id.point);
-                this.trendImage = (ImageView) view.findViewById(R.id.trend);
-                this.playerImage = (ImageView) view.findViewById(am.appwise.components.ni.R.id.image);
+                this.rankText = view.findViewById(R.id.rank);
+                this.nameText = view.findViewById(R.id.name);
+                this.countryText = view.findViewById(R.id.country_name);
+                this.pointText = view.findViewById(R.id.point);
+                this.trendImage = view.findViewById(R.id.trend);
+                this.playerImage = view.findViewById(am.appwise.components.ni.R.id.image);
             }
         }
     }
