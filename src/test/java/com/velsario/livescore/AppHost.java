@@ -38,8 +38,8 @@ import server.FeedServer;
 public class AppHost {
 
     /**
-     * The requests of this start's queue still unanswered. Each start has its own, so that the
-     * queue of an earlier test, still answering, counts in neither.
+     * The requests of this start's queue still unanswered. Each start makes a new counter and a
+     * new asked list, so the queue of an earlier test, still answering, changes neither.
      */
     public static AtomicInteger pending = new AtomicInteger();
     /** The address of each request queued since the last start, oldest first. */
